@@ -1,0 +1,441 @@
+package androidx.activity;
+
+import analytics.ActivityMonitor;
+import analytics.AnalyticsFlags;
+import analytics.AnalyticsHost;
+import analytics.AnalyticsLogger;
+import analytics.AnalyticsPreferences;
+import analytics.BackgroundTask;
+import analytics.EventLogger;
+import analytics.SessionTimer;
+import analytics.SessionTracker;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.x1_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.x_2;
+
+import app.callback.AuthJsonRequest;
+import app.callback.AuthorizedJsonRequest;
+import app.callback.GameDetailCallback;
+import app.callback.HomeFragment;
+import app.callback.RoomKeyCallback;
+
+import com.google.android.gms.internal.measurement.q9;
+import com.google.android.gms.internal.measurement.r9;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.system.ludo.AppController;
+import com.system.ludo.CreateRoomActivity;
+import com.system.ludo.RoomCodeActivity;
+import com.system.ludo.SearchingActivity;
+
+import app.core.ComponentHolder;
+import app.data.ActiveGame;
+import drag.DragHelper;
+import drawer.DrawerDragCallback;
+import drawer.DrawerParams;
+import graphics.StateDrawable;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import network.RetryPolicy;
+import power.TimedWakeLock;
+import app.callbacks.ActionRouter;
+import scroll.AutoScroller;
+import scroll.ListViewScroller;
+import scroll.ScrollAnimation;
+import session.SessionManager;
+import sheet.SettleTracker;
+import tasks.ListenerEntry;
+import tasks.TaskListener;
+import tasks.TaskSource;
+import threads.ThreadMarker;
+import toolbox.ApiRequest;
+import views.ViewPoster;
+import views.ViewRegistry;
+
+// Runnable whose task is selected by the kind value l and applied to the target m.
+public final class f_2 implements Runnable {
+    public final int l;
+    public final Object m;
+
+    public f_2(int i9, Object obj) {
+        this.l = i9;
+        this.m = obj;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts m to its own type, so a mismatched pair fails with ClassCastException.
+        // Values above 18 all fall to the default case.
+        switch (this.l) {
+            case 0:
+                try {
+                    k_2.n((k_2) this.m);
+                } catch (IllegalStateException e9) {
+                    // Only the state-loss error raised after onSaveInstanceState is swallowed.
+                    // Every other IllegalStateException still propagates.
+                    if (!TextUtils.equals(e9.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw e9;
+                    }
+                }
+                break;
+            case 1: {
+                StateDrawable drawable = (StateDrawable) this.m;
+                drawable.update(true);
+                drawable.invalidateSelf();
+                break;
+            }
+            case 2: {
+                x1_2 obj = (x1_2) this.m;
+                obj.w = null;
+                obj.drawableStateChanged();
+                break;
+            }
+            case 3: {
+                ActionMenuView actionMenuView = ((Toolbar) this.m).l;
+                if (actionMenuView != null) {
+                    androidx.appcompat.widget.m_2 m_2Var = actionMenuView.E;
+                    if (m_2Var != null) {
+                        m_2Var.l();
+                    }
+                }
+                break;
+            }
+            case 4: {
+                AutoScroller obj2 = (AutoScroller) this.m;
+                if (obj2.animating) {
+                    // A reset restarts the ramp from the current time. A stopTime of -1 means no
+                    // stop has been requested.
+                    if (obj2.needsReset) {
+                        obj2.needsReset = false;
+                        ScrollAnimation animation = obj2.animation;
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        animation.startTime = currentAnimationTimeMillis;
+                        animation.stopTime = -1L;
+                        animation.lastTime = currentAnimationTimeMillis;
+                        animation.stopValue = 0.5f;
+                    }
+                    ScrollAnimation animation2 = obj2.animation;
+                    // The animation counts as finished only after a stop time is set and the
+                    // ramp-down period has also passed.
+                    boolean finished = animation2.stopTime > 0L
+                            && AnimationUtils.currentAnimationTimeMillis() > animation2.stopTime + animation2.rampDownDuration;
+                    if (!finished && obj2.shouldAnimate()) {
+                        // A single cancel event (action 3) makes the target drop its own touch
+                        // handling before scrolling begins.
+                        if (obj2.needsCancel) {
+                            obj2.needsCancel = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            obj2.targetView.onTouchEvent(obtain);
+                            obtain.recycle();
+                        }
+                        // A lastTime of 0 means the animation was never started.
+                        if (animation2.lastTime == 0L) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
+                        float a6 = animation2.valueAt(currentAnimationTimeMillis2);
+                        long j8 = currentAnimationTimeMillis2 - animation2.lastTime;
+                        animation2.lastTime = currentAnimationTimeMillis2;
+                        // The factor 4a - 4a² is 0 at a = 0 or 1 and peaks at 1 when a = 0.5. For
+                        // example, 16 ms at a = 0.5 with velocityY 2 scrolls 32 px. The cast
+                        // truncates toward zero.
+                        int i11 = (int) (j8 * (a6 * 4.0f + -4.0f * a6 * a6) * animation2.velocityY);
+                        ListViewScroller.scrollListBy(obj2.listView, i11);
+                        View view = obj2.targetView;
+                        WeakHashMap weakHashMap = ViewRegistry.viewMap;
+                        // The runnable reposts itself every animation frame. The loop ends only
+                        // when the else branch clears animating.
+                        ViewPoster.postOnAnimation(view, this);
+                    } else {
+                        obj2.animating = false;
+                    }
+                }
+                break;
+            }
+            case 5:
+                ((DragHelper) this.m).setDragState(0);
+                break;
+            case 6: {
+                DrawerDragCallback callback = (DrawerDragCallback) this.m;
+                int o = callback.dragHelper.edgeSize;
+                boolean leftEdge = callback.gravity == 3;
+                DrawerLayout drawerLayout = callback.drawerLayout;
+                View view;
+                int left;
+                if (leftEdge) {
+                    view = drawerLayout.d(3);
+                    // Only the edge strip stays on screen. For example, width 300 and edge 20 give
+                    // left = -280.
+                    left = (view != null ? -view.getWidth() : 0) + o;
+                } else {
+                    view = drawerLayout.d(5);
+                    // The right drawer peeks by the edge size in from the parent's right side.
+                    left = drawerLayout.getWidth() - o;
+                }
+                // It peeks only if the drawer is still further out than the peek position and g
+                // reports 0.
+                if (view != null && ((leftEdge && view.getLeft() < left) || (!leftEdge && view.getLeft() > left))
+                        && drawerLayout.g(view) == 0) {
+                    DrawerParams params = (DrawerParams) view.getLayoutParams();
+                    callback.dragHelper.smoothSlideTo(view, left, view.getTop());
+                    params.peeking = true;
+                    drawerLayout.invalidate();
+                    // Gravity 3 is LEFT and 5 is RIGHT. The drawer on the other side is passed to
+                    // b.
+                    int i12 = callback.gravity == 3 ? 5 : 3;
+                    DrawerLayout drawerLayout2 = callback.drawerLayout;
+                    View d10 = drawerLayout2.d(i12);
+                    if (d10 != null) {
+                        drawerLayout2.b(d10);
+                    }
+                    // C makes sure the cancel event goes to the children only once.
+                    if (!drawerLayout.C) {
+                        long uptimeMillis2 = SystemClock.uptimeMillis();
+                        MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
+                        int childCount = drawerLayout.getChildCount();
+                        for (int i10 = 0; i10 < childCount; i10++) {
+                            drawerLayout.getChildAt(i10).dispatchTouchEvent(obtain2);
+                        }
+                        obtain2.recycle();
+                        drawerLayout.C = true;
+                    }
+                }
+                break;
+            }
+            case 7: {
+                x_2 x_2Var = (x_2) this.m;
+                Object andSet;
+                // The read and the reset to j happen in one locked step. A value set meanwhile is
+                // taken either now or on a later run, never dropped or delivered twice.
+                synchronized (x_2Var.a) {
+                    andSet = x_2Var.f;
+                    x_2Var.f = x_2.j;
+                }
+                x_2Var.e(andSet);
+                break;
+            }
+            case 8: {
+                c0_2 c0_2Var = (c0_2) this.m;
+                // Pause is sent when m reaches 0. Stop needs l at 0 and a pause already sent, so
+                // pause always comes before stop.
+                if (c0_2Var.m == 0) {
+                    c0_2Var.n = true;
+                    c0_2Var.q.i(androidx.lifecycle.l_2.ON_PAUSE);
+                }
+                if (c0_2Var.l == 0 && c0_2Var.n) {
+                    c0_2Var.q.i(androidx.lifecycle.l_2.ON_STOP);
+                    c0_2Var.o = true;
+                }
+                break;
+            }
+            case 9:
+                // trySetException fails if the task already completed. The timeout is logged only
+                // when it decided the outcome.
+                if (((TaskSource) this.m).trySetException(new IOException("TIMEOUT"))) {
+                    Log.w("Rpc", "No response");
+                }
+                break;
+            case 10: {
+                BackgroundTask task = (BackgroundTask) this.m;
+                SessionTracker tracker = task.tracker;
+                long j10 = task.timestamp;
+                ((ActivityMonitor) tracker.monitor).checkOnWorkerThread();
+                AnalyticsLogger logger = ((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).logger;
+                AnalyticsHost.checkLogger(logger);
+                logger.statusLog.write("Application going to the background");
+                AnalyticsPreferences preferences = ((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).preferences;
+                AnalyticsHost.checkPreferences(preferences);
+                preferences.backgrounded.set(true);
+                ActivityMonitor monitor = (ActivityMonitor) tracker.monitor;
+                monitor.checkOnWorkerThread();
+                monitor.inBackground = true;
+                if (!((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).config.isLimited()) {
+                    SessionTimer sessionTimer = ((ActivityMonitor) tracker.monitor).sessionTimer;
+                    long j11 = task.elapsed;
+                    // The pending timer is cancelled before the session is ended.
+                    sessionTimer.pending.cancel();
+                    ((ActivityMonitor) tracker.monitor).sessionTimer.end(false, false, j11);
+                }
+                ((r9) q9.m.l.a()).getClass();
+                // Exactly one record is written: either the timestamp log entry or the "_ab"
+                // event.
+                if (((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).config.isEnabled(null, AnalyticsFlags.backgroundTimestamp)) {
+                    AnalyticsLogger logger2 = ((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).logger;
+                    AnalyticsHost.checkLogger(logger2);
+                    logger2.eventLog.writeValue("Application backgrounded at: timestamp_millis", Long.valueOf(j10));
+                } else {
+                    EventLogger eventLogger = ((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).eventLogger;
+                    AnalyticsHost.checkEventLogger(eventLogger);
+                    eventLogger.logEvent(j10, new Bundle(), "auto", "_ab");
+                }
+                break;
+            }
+            case 11: {
+                TimedWakeLock wakeLock = (TimedWakeLock) this.m;
+                synchronized (wakeLock.lock) {
+                    // If the lock is still held after the forced release, count is set to 1 so one
+                    // more release drops it.
+                    if (wakeLock.isHeld()) {
+                        Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
+                        wakeLock.forceRelease();
+                        if (wakeLock.isHeld()) {
+                            wakeLock.count = 1;
+                            wakeLock.release();
+                        }
+                    }
+                }
+                break;
+            }
+            case 12: {
+                ListenerEntry entry = (ListenerEntry) this.m;
+                // Dispatch happens under the lock, and a null listener means nothing is
+                // dispatched.
+                synchronized (entry.lock) {
+                    Object listener = entry.listener;
+                    if (listener != null) {
+                        ((TaskListener) listener).dispatch();
+                    }
+                }
+                break;
+            }
+            case 13: {
+                SettleTracker settleTracker = (SettleTracker) this.m;
+                // pending is cleared first so continueSettling can schedule another step.
+                settleTracker.pending = false;
+                DragHelper dragHelper = ((BottomSheetBehavior) settleTracker.behavior).M;
+                // While the helper is still settling, another step is scheduled. Otherwise the
+                // target state is applied, but only when L is 2.
+                if (dragHelper != null && dragHelper.settle()) {
+                    settleTracker.continueSettling(settleTracker.targetState);
+                } else {
+                    BottomSheetBehavior behavior = (BottomSheetBehavior) settleTracker.behavior;
+                    if (behavior.L == 2) {
+                        behavior.D(settleTracker.targetState);
+                    }
+                }
+                break;
+            }
+            case 14: {
+                View view = (View) this.m;
+                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                break;
+            }
+            case 15:
+                ((ThreadLocal) ((ThreadMarker) this.m).flag).set(Boolean.TRUE);
+                break;
+            case 16: {
+                ArrayList players = ActiveGame.players;
+                Object target = this.m;
+                // The room is refreshed every 3 s until exactly two players are present. All
+                // callbacks are then removed and the handler is set to null.
+                if (players != null && players.size() == 2) {
+                    Log.e("stop Handler", "stop handler ");
+                    CreateRoomActivity activity = (CreateRoomActivity) target;
+                    Handler handler = activity.handler;
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                        activity.handler = null;
+                    }
+                } else {
+                    CreateRoomActivity activity = (CreateRoomActivity) target;
+                    activity.refreshRoom();
+                    Log.e("createRoomHandler", "handler call ");
+                    activity.handler.postDelayed(this, 3000L);
+                    Log.e("repeat handler", "repeat handler ");
+                }
+                break;
+            }
+            case 17: {
+                HomeFragment r1 = (HomeFragment) this.m;
+                if (r1.getHostActivity() != null) {
+                    // The home request repeats every 5 s only while a host activity exists. Once
+                    // it is gone, the loop stops.
+                    ApiRequest apiRequest = new ApiRequest(0, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, r1), new SessionManager(29, r1));
+                    apiRequest.retryPolicy = new RetryPolicy(0);
+                    AppController.getInstance().addToRequestQueue(apiRequest);
+                    r1.handler.postDelayed(this, 5000L);
+                    Log.e("homeFragmentHandler", "home Fragment handler call");
+                }
+                break;
+            }
+            case 18: {
+                ArrayList players2 = ActiveGame.players;
+                Object target = this.m;
+                // With two players the timer is stopped. Only when autoLaunch is set is the room
+                // code copied, the other app opened, the pending launch cleared and the poll
+                // removed.
+                if (players2 != null && players2.size() == 2) {
+                    RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
+                    CountDownTimer timer = roomCodeActivity.timer;
+                    if (timer != null) {
+                        timer.cancel();
+                        Log.e("timer", "timer stop");
+                    }
+                    if (roomCodeActivity.autoLaunch) {
+                        roomCodeActivity.clipboardManager = (ClipboardManager) roomCodeActivity.getSystemService("clipboard");
+                        ClipData clipData = ClipData.newPlainText("text", ActiveGame.roomCode);
+                        roomCodeActivity.clipboardManager.setPrimaryClip(clipData);
+                        Toast.makeText(roomCodeActivity.context, "Play with Friends->Join->Enter Room code.", 0).show();
+                        roomCodeActivity.startActivity(roomCodeActivity.getPackageManager().getLaunchIntentForPackage("com.ludo.king"));
+                        SessionManager.getInstance(roomCodeActivity.getApplicationContext()).setLaunchPending(false);
+                        roomCodeActivity.handler.removeCallbacks(roomCodeActivity.pollRunnable);
+                    }
+                } else {
+                    RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
+                    String gameId = roomCodeActivity.gameId;
+                    AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(0, e_2.h("https://203.0.113.10/customer/game/", gameId), null, new GameDetailCallback(roomCodeActivity), new RoomKeyCallback(roomCodeActivity), 2);
+                    authorizedJsonRequest.retryPolicy = new RetryPolicy(0);
+                    AppController.getInstance().addToRequestQueue(authorizedJsonRequest);
+                    Log.e("roomCodeHandler", "roomCode handler call");
+                    // Until two players join, the game is polled every 5 s.
+                    roomCodeActivity.handler.postDelayed(this, 5000L);
+                }
+                break;
+            }
+            // This case polls every 1 s. With two players it opens the room-code screen with the
+            // game id, finishes itself and removes pollRunnable.
+            default: {
+                ArrayList players3 = ActiveGame.players;
+                Object target = this.m;
+                if (players3 != null && players3.size() == 2) {
+                    SearchingActivity activity = (SearchingActivity) target;
+                    Intent intent = new Intent(activity.activity, RoomCodeActivity.class);
+                    intent.putExtra("gameId", ActiveGame.gameId);
+                    activity.startActivity(intent);
+                    activity.finish();
+                    activity.handler.removeCallbacks(activity.pollRunnable);
+                } else {
+                    SearchingActivity activity2 = (SearchingActivity) target;
+                    String gameId2 = activity2.gameId;
+                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(0, e_2.h("https://203.0.113.10/customer/game/", gameId2), null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
+                    authJsonRequest.retryPolicy = new RetryPolicy(0);
+                    AppController.getInstance().addToRequestQueue(authJsonRequest);
+                    activity2.handler.postDelayed(this, 1000L);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.callback;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import app.data.ActiveGame;
+import app.data.UserProfile;
+
+import com.system.ludo.AppController;
+import com.system.ludo.RoomCodeActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success always refreshes the cached wallet from the response; errors are handled only in mode 1.
+ */
+public final class CancelRoomCallback implements l1.p_2, l1.o {
+    public final int mode;
+    public final RoomCodeActivity activity;
+
+    public CancelRoomCallback(RoomCodeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void g(Object response) {
+        RoomCodeActivity activity = this.activity;
+        JSONObject jsonObject = (JSONObject) response;
+        Dialog dialog = activity.loader;
+        // The loader is dismissed before parsing, so it is gone even if UserProfile throws.
+        if (dialog != null && dialog.isShowing()) {
+            activity.loader.dismiss();
+        }
+        Log.e("cancel Api", jsonObject.toString());
+        try {
+            UserProfile mainDashboard = new UserProfile(jsonObject);
+            AppController.balance = mainDashboard.deposit;
+            AppController.amount = mainDashboard.withdraw;
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        AppController.reloadNeeded = true;
+        // Players are cleared after finish(), which only schedules the close.
+        activity.finish();
+        ActiveGame.players.clear();
+    }
+
+    @Override
+    public final void o(l1.r_2 error) {
+        switch (this.mode) {
+            case 1:
+                RoomCodeActivity activity = this.activity;
+                // The error path dismisses progressDialog, while the success path dismisses
+                // loader.
+                Dialog dialog = activity.progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                Log.e("error", String.valueOf(error));
+                break;
+            default:
+                break;
+        }
+    }
+}

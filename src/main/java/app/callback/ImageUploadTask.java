@@ -1,0 +1,88 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import com.system.ludo.RoomCodeActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public final class ImageUploadTask extends AsyncTask {
+    public final RoomCodeActivity activity;
+
+    public ImageUploadTask(RoomCodeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+
+    /**
+     * Runs off the main thread. It returns true whenever no IOException occurs, including when the
+     * bitmap could not be loaded, and the HTTP status is not checked.
+     */
+    @Override
+    public final Object doInBackground(Object... args) {
+        // args: upload URL, image URI
+        String[] params = (String[]) args;
+        HttpsURLConnection connection = null;
+
+        try {
+            URL obj = new URL(params[0]);
+            Uri imageUri = Uri.parse(params[1]);
+            Bitmap bm = MediaStore.Images.Media.getBitmap(activity.contentResolver, imageUri);
+
+            if (bm != null) {
+                connection = (HttpsURLConnection) obj.openConnection();
+                connection.setDoOutput(true);
+                connection.setRequestMethod("PUT");
+                connection.setRequestProperty("Content-Type", "image/jpeg");
+
+                OutputStream os = connection.getOutputStream();
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // The JPEG is written at quality 100 straight into the connection stream, not into
+                // a buffer first.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, os);
+
+                os.flush();
+                // Blocks until the server answers. The code is read only to complete the exchange.
+                connection.getResponseCode();
+                connection.disconnect();
+            } else {
+                Log.e("TAG", "Null bm");
+            }
+        } catch (IOException e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        boolean isWinnerApi = true;
+        // The cast relies on doInBackground returning a Boolean. A false result leaves the screen
+        // unchanged with no message.
+        boolean isSuccess = (boolean) result;
+        if (isSuccess) {
+            // isWinnerApi is always true here, so this task only reports wins.
+            activity.submitResult(isSuccess, isWinnerApi);
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.system.ludo.RoomCodeActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RoomKeyCallback implements l1.p_2, l1.o {
+    public final RoomCodeActivity activity;
+
+    public RoomKeyCallback(RoomCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void o(l1.r_2 error) {
+    }
+
+    @Override
+    public final void g(Object response) {
+        // The response must be a JSONArray, and only element 0 is read. An empty array throws, and
+        // the exception is rethrown unchecked.
+        JSONArray jSONArray = (JSONArray) response;
+        RoomCodeActivity activity = this.activity;
+        try {
+            JSONObject jSONObject = jSONArray.getJSONObject(0);
+            // "url" goes into userName and "key" into imageUrl.
+            activity.userName = jSONObject.getString("url");
+            activity.imageUrl = jSONObject.getString("key");
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.room;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+import com.system.ludo.R;
+
+/**
+ * Views of one challenge row. Each id must exist in the inflated layout, or its field is null.
+ */
+public final class ChallengeViewHolder extends BaseViewHolder
+{
+    public final TextView gameTypeView;
+    public final TextView amountView;
+    public final Button playButton;
+    public final TextView userNameView;
+
+    public ChallengeViewHolder(View view)
+    {
+        super(view);
+        userNameView = (TextView) view.findViewById(R.id.tv_userName);
+        gameTypeView = (TextView) view.findViewById(R.id.tv_gameType);
+        amountView = (TextView) view.findViewById(R.id.tv_amount);
+        playButton = (Button) view.findViewById(R.id.btn_play);
+
+    }
+
+
+}

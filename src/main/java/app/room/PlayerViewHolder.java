@@ -1,0 +1,25 @@
+package app.room;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+import com.system.ludo.R;
+
+/**
+ * Views of one player row. Each id must exist in the inflated layout.
+ */
+public final class PlayerViewHolder extends BaseViewHolder {
+    public final TextView userNameView;
+    public final TextView playerNameView;
+    public final TextView amountView;
+
+    public PlayerViewHolder(View view) {
+        super(view);
+        userNameView = (TextView) view.findViewById(R.id.tv_userName);
+        playerNameView = (TextView) view.findViewById(R.id.tv_playerName);
+        amountView = (TextView) view.findViewById(R.id.tv_amount);
+
+    }
+}

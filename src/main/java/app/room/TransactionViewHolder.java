@@ -1,0 +1,41 @@
+package app.room;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.recycler.BaseViewHolder;
+
+import com.system.ludo.R;
+
+/**
+ * Holds the views of one wallet-transaction row from lyt_transaction_cardview.
+ */
+public final class TransactionViewHolder extends BaseViewHolder {
+
+    public final TextView transaction;
+
+    public final TextView amount;
+
+    public final TextView added;
+
+    public final Button reportIssueButton;
+
+    public final ImageView arrowIcon;
+
+    /**
+     * Visible only for withdraw requests. Other transaction types hide it.
+     */
+    public final TextView withdrawStatus;
+
+    public TransactionViewHolder(View view) {
+        super(view);
+        this.transaction = (TextView) view.findViewById(R.id.tv_transaction);
+        this.amount = (TextView) view.findViewById(R.id.tv_amount);
+        this.added = (TextView) view.findViewById(R.id.tv_added);
+        this.reportIssueButton = (Button) view.findViewById(R.id.btn_reportIssue);
+        this.arrowIcon = (ImageView) view.findViewById(R.id.arrowIv);
+        this.withdrawStatus = (TextView) view.findViewById(R.id.tv_withdrawStatus);
+    }
+}

@@ -1,0 +1,242 @@
+package com.system.ludo;
+
+import stream.JsonWriter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.v_2;
+
+import com.phonepe.intent.sdk.api.B2BPGRequest;
+import com.phonepe.intent.sdk.api.B2BPGRequestBuilder;
+import com.phonepe.intent.sdk.api.PhonePe;
+import com.phonepe.intent.sdk.api.PhonePeInitException;
+
+import base.BaseActivity;
+
+import app.callback.ApiKeyRequest;
+import app.callback.DepositClickListener;
+
+import payment.PaymentInstrument;
+
+import app.data.AppConfig;
+import app.data.UserProfile;
+
+import json.JsonEncoder;
+
+import app.kyc.KycSuccessListener;
+
+import retry.RetryPolicy;
+
+import app.callbacks.ActionRouter;
+
+import device.DeviceContext;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DepositActivity extends BaseActivity {
+    public Button nextButton1;
+    public ImageView backButton1;
+    public TextView activityName1, minDepositText1, maxDepositText1, depositBalanceText1;
+    public EditText amountEdit1;
+    public String amount1;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_deposit);
+        //○=========○ Ids ○=============○
+        nextButton1 = findViewById(R.id.btn_next);
+        amountEdit1 = findViewById(R.id.edt_amount);
+        backButton1 = findViewById(R.id.img_backButton);
+        activityName1 = findViewById(R.id.tv_activityName);
+        minDepositText1 = findViewById(R.id.minDeposit);
+        depositBalanceText1 = findViewById(R.id.depositBalance);
+        WebView webView = findViewById(R.id.web);
+        maxDepositText1 = findViewById(R.id.maxDeposit);
+
+        //○=========○ Deposit Balance Text Set ○=============○
+        double deposit = UserProfile.deposit;
+        if ((deposit % 1) == 0) {
+            depositBalanceText1.setText(getResources().getString(R.string.rs1) + " " + (int) deposit);
+        } else {
+            depositBalanceText1.setText(getResources().getString(R.string.rs1) + " " + deposit);
+        }
+
+        //○=========○ Activity Name Set ○=============○
+        activityName1.setText("Deposit");
+
+        //○=========○ minDepositText Set ○=============○
+        minDepositText1.setText("Min:-" + AppConfig.depositAmount);
+        maxDepositText1.setText("Max:-" + "10000");
+
+        //○=========○ Back Button Click Listener ○=============○
+        backButton1.setOnClickListener(new DepositClickListener(this, 0));
+
+        //○=========○ Next Button Click Listener ○=============○
+        nextButton1.setOnClickListener(new DepositClickListener(this, 1));
+    }
+
+//<editor-fold desc="payment gateway">
+    public Dialog paymentDialog;
+    public final String apiPath = "/pg/v1/pay";
+    public final String merchantId = "YOUR_MERCHANT_ID";
+    public final String saltKey = "YOUR_SALT_KEY";
+    public final int saltIndex = 1;
+
+    public final void startPayment() {
+        HashMap<String, Object> payLoad = new HashMap<String, Object>();
+        payLoad.put("merchantTransactionId", ""+new Date().getTime());
+        payLoad.put("merchantId", merchantId);
+        payLoad.put("amount", Long.parseLong(amount1) * 100);
+        payLoad.put("mobileNumber", "9000000000");
+        payLoad.put("callbackUrl", "https://203.0.113.20/customer/callback/deposit/" + UserProfile.id);
+        payLoad.put("paymentInstrument", new PaymentInstrument());
+        DeviceContext deviceContext = new DeviceContext();
+        deviceContext.platform = "ANDROID";
+        payLoad.put("deviceContext", deviceContext);
+
+        JsonEncoder gson = new JsonEncoder();
+        Class payLoadType = payLoad.getClass();
+        StringWriter writer = new StringWriter();
+        try {
+            JsonWriter jsonWriter = new JsonWriter(writer);
+            jsonWriter.htmlSafe = gson.htmlSafe;
+            jsonWriter.lenient = false;
+            jsonWriter.serializeNulls = false;
+            gson.toJson(payLoad, payLoadType, jsonWriter);
+        } catch (IOException e) {
+            throw new v_2(e, 6);
+        }
+        String json = writer.toString();
+
+        String incell64 = null;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            incell64 = Base64.getEncoder().encodeToString(json.getBytes());
+        }
+
+        Log.e("abc", "onClick: " + incell64);
+
+        String compind64 = incell64 + apiPath + saltKey;
+
+        // generate sha 256
+        String shatext = null;
+
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            byte[] hash = messageDigest.digest(compind64.getBytes("UTF-8"));
+            StringBuilder hexstring = new StringBuilder();
+            for (byte b : hash) {
+                String hex = Integer.toHexString(0xff & b);
+                if (hex.length() == 1)
+                    hexstring.append('0');
+                hexstring.append(hex);
+            }
+            shatext = hexstring.toString();
+        } catch (NoSuchAlgorithmException ex) {
+            throw new RuntimeException(ex);
+        } catch (UnsupportedEncodingException ex) {
+            throw new RuntimeException(ex);
+        }
+
+        String xvertify = shatext + "###" + saltIndex;
+        Log.e("abc", "onClick: " + xvertify);
+
+        B2BPGRequest b2BPGRequest = new B2BPGRequestBuilder().setData(incell64).setChecksum(xvertify).setUrl(apiPath).build();
+        try {
+            Intent intet = PhonePe.getImplicitIntent(this ,b2BPGRequest,"com.phonepe.app");
+            startActivityForResult(intet,777);
+        } catch (PhonePeInitException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            if (requestCode == 555) {
+                if (data.hasExtra("response")) {
+                    String response = data.getStringExtra("response");
+                    Map<String, String> paramss = new HashMap<String, String>();
+                    String[] datass = response.split("&");
+                    for (int i = 0; i <  datass.length; i++) {
+                        String[] result = datass[i].split("=");
+                        paramss.put(result[0], result[1]);
+                    }
+                    if (paramss.containsKey("txnId") && !paramss.get("txnId").equals("null")) {
+                        if (paramss.containsKey("Status") && (paramss.get("Status").equals("Success") || paramss.get("Status").equals("SUCCESS"))) {
+
+                            String txnId = paramss.get("txnId");
+
+                            JSONObject jsonObject = new JSONObject();
+                            try {
+                                jsonObject.put("transactionId", txnId);
+                                jsonObject.put("amount", amount1);
+                            } catch (JSONException e) {
+                                throw new RuntimeException(e);
+                            }
+
+                            ApiKeyRequest apiKeyRequest = new ApiKeyRequest(DepositActivity.this, 1,
+                                    "https://203.0.113.10/customer/add/deposit", jsonObject, new KycSuccessListener(25, DepositActivity.this),
+                                    new ActionRouter(25, DepositActivity.this), 1);
+                            apiKeyRequest.retryPolicy = new RetryPolicy(0);
+                            AppController.getInstance().addToRequestQueue(apiKeyRequest);
+                        } else {
+                            Toast.makeText(this, "PaymentFail", Toast.LENGTH_LONG).show();
+                        }
+                    } else {
+                        Toast.makeText(this, "PaymentFail", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        }
+    }
+//</editor-fold>
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (paymentDialog != null) {
+            if (paymentDialog.isShowing()) {
+                paymentDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (paymentDialog != null) {
+            if (paymentDialog.isShowing()) {
+                paymentDialog.dismiss();
+            }
+        }
+    }
+}

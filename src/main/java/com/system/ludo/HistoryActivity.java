@@ -1,0 +1,123 @@
+package com.system.ludo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.chip.Chip;
+
+import base.BaseActivity;
+import base.ItemClickListener;
+
+import app.callback.AuthorizedRequest2;
+
+import app.room.CardListAdapter;
+
+import session.SessionManager;
+
+import app.data.GameResult;
+import app.data.UserProfile;
+
+import app.core.ComponentHolder;
+
+import java.util.ArrayList;
+
+public class HistoryActivity extends BaseActivity implements View.OnClickListener {
+    public ImageView backButton3;
+    public TextView activityName3;
+    public RecyclerView historyList;
+    public Chip allChip3, runningChip3, winnerChip3;
+    public ShimmerFrameLayout shimmerLayout3;
+    public CardListAdapter adapter3;
+    public final ArrayList<GameResult> allItems = new ArrayList<>();
+    public HistoryActivity activity3;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        activity3 = HistoryActivity.this;
+        //○=========○  Ids ○=============○
+        backButton3 = findViewById(R.id.img_backButton);
+        activityName3 = findViewById(R.id.tv_activityName);
+        historyList = findViewById(R.id.rv_history);
+        allChip3 = findViewById(R.id.chip_all);
+        runningChip3 = findViewById(R.id.chip_running);
+        winnerChip3 = findViewById(R.id.chip_winner);
+        shimmerLayout3 = findViewById(R.id.shimmerFrameLayout);
+        LinearLayout lytShimmerEffect = findViewById(R.id.lyt_shimmerEffect);
+
+        //○=========○  Activity  ○=============○
+        activityName3.setText("History");
+
+        //○=========○ shimmerLayout Started ○=============○
+        shimmerLayout3.b();
+
+        //○=========○ History List ○=============○
+        historyList.setLayoutManager(new LinearLayoutManager(HistoryActivity.this, LinearLayoutManager.VERTICAL, false));
+        adapter3 = new CardListAdapter(activity3, allItems,1);
+        historyList.setAdapter(adapter3);
+
+        SessionManager sessionManager3 = SessionManager.getInstance(getApplicationContext());
+        String uniqueToken = sessionManager3.getString("unique_token");
+
+        AuthorizedRequest2 request2 = new AuthorizedRequest2(HistoryActivity.this, 0, "https://203.0.113.10/customer/history", null,
+                new ComponentHolder(26, HistoryActivity.this), new SessionManager(28, HistoryActivity.this), 0);
+        AppController.getInstance().addToRequestQueue(request2);
+
+        //○=========○ Back Button Click Listener ○=============○
+        backButton3.setOnClickListener(new ItemClickListener(4, this));
+
+        //○=========○ Chip Button Click Listener ○=============○
+        allChip3.setOnClickListener(this);
+        runningChip3.setOnClickListener(this);
+        winnerChip3.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Chip chip = view.findViewById(view.getId());
+        String chipName = chip.getText().toString();
+        switch (chipName) {
+            case "RUNNING":
+                filterHistory("running");
+                break;
+            case "WINNER":
+                filterHistory("completed");
+                break;
+            case "ALL":
+                filterHistory("all");
+                break;
+        }
+    }
+
+    public final void filterHistory(String status) {
+        ArrayList<GameResult> array = new ArrayList<>();
+        for (GameResult resultItems : allItems) {
+            if (status.equals("completed")) {
+                if (resultItems.winner.equals(UserProfile.id)) {
+                    array.add(resultItems);
+                }
+            } else {
+                if (resultItems.status.equals(status)) {
+                    array.add(resultItems);
+                }
+            }
+        }
+        if (array.isEmpty()) {
+            if (status.equals("all")) {
+                adapter3.updateItems(allItems);
+            } else {
+                adapter3.updateItems(array);
+            }
+        } else {
+            adapter3.updateItems(array);
+        }
+    }
+}

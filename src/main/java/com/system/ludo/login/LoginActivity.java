@@ -1,0 +1,77 @@
+package com.system.ludo.login;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import dialog.ProgressDialog2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.system.ludo.R;
+
+import d.c_2;
+import d.n0_2;
+import d.n_2;
+
+import callback.TokenTaskListener;
+
+import app.login.ui.TermsLinkSpan;
+
+import g4.g_2;
+
+import z2.j_2;
+
+public class LoginActivity extends n_2 {
+    public Button btn_proceed;
+    public EditText edt_number;
+    public String mobileNumber;
+    public ProgressDialog2 p;
+    public TextView tv_privacy_policy;
+    public LoginActivity activity;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        this.activity = this;
+        this.p = new ProgressDialog2(this.activity);
+        this.edt_number = (EditText) findViewById(R.id.edt_number);
+        this.btn_proceed = (Button) findViewById(R.id.btn_proceed);
+        this.tv_privacy_policy = (TextView) findViewById(R.id.tv_privacyPolicy);
+        // Span offsets below are hard-coded for this exact 78-character text. Rewording it shifts
+        // the links, and an end offset past the text length makes setSpan throw.
+        String privacyPolicyText = "I have Confirmed & agreed to Board Arena's Privacy Policy & Terms & Conditions";
+        SpannableString spannable = new SpannableString(privacyPolicyText);
+        TermsLinkSpan privacyLinkSpan = new TermsLinkSpan(this, 0);
+        TermsLinkSpan termsLinkSpan = new TermsLinkSpan(this, 1);
+        // Character ranges of "Privacy Policy" and "Terms & Conditions" in the text
+        spannable.setSpan(privacyLinkSpan, 43, 57, 33);
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a range stays
+        // outside the link.
+        spannable.setSpan(termsLinkSpan, 60, 78, 33);
+        this.tv_privacy_policy.setText(spannable);
+        // Without a LinkMovementMethod the TextView does not pass taps to spans inside its text.
+        this.tv_privacy_policy.setMovementMethod(LinkMovementMethod.getInstance());
+        this.btn_proceed.setOnClickListener(new c_2(11, this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Obtain the messaging instance and request its token asynchronously
+        j6.c_2 ignored = FirebaseMessaging.k;
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(g_2.b());
+        }
+        j_2 taskSource = new j_2();
+        n0_2 tokenRequest = new n0_2(messaging, 12, taskSource);
+        // This runs on every resume, so the token is requested again each time the screen returns
+        // to the foreground.
+        messaging.f.execute(tokenRequest);
+        taskSource.a.j(new TokenTaskListener(1, this));
+    }
+}
