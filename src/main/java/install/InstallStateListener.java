@@ -1,11 +1,11 @@
 package install;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 /**
  * Callback for install state changes reported through Play Core.
  */
 public interface InstallStateListener {
 
-    void onStateUpdated(zza installState);
+    void onStateUpdated(InstallState installState);
 }

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import app.core.ComponentHolder;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
 import drag.DragCallback;
 
@@ -14,8 +14,7 @@ import snackbar.SnackbarManager;
 import snackbar.SnackbarRecord;
 import snackbar.TransientBar;
 
-import viewcompat.AnimationPoster;
-import viewcompat.LayoutDirectionHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Drag callback that lets a swipe-dismissable view move only horizontally, fades it with distance
@@ -51,7 +50,7 @@ public final class SwipeDragCallback extends DragCallback
     public final int clampViewPositionHorizontal(View child, int left) {
         // Direction values depend on layout direction: under RTL (1), directions 0 and 1 swap
         // screen sides.
-        boolean isRtl = LayoutDirectionHelper.getLayoutDirection(child) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
         int minLeft = 0;
         int maxRight = 0;
         // Direction 0 allows moves only toward the end side, 1 only toward the start side, any
@@ -184,7 +183,7 @@ public final class SwipeDragCallback extends DragCallback
         // Any non-zero velocity decides by direction alone; drag distance counts only when
         // velocity is exactly zero.
         if (xvel != 0.0f) {
-            boolean isRtl = LayoutDirectionHelper.getLayoutDirection(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             int direction = swipeBehavior.swipeDirection;
             if (direction == 2) {
                 dismiss = true;
@@ -217,7 +216,7 @@ public final class SwipeDragCallback extends DragCallback
         // is already in place and is hidden at once when dismissed.
         if (swipeBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             final SwipeSettleRunnable runnable = new SwipeSettleRunnable(this.swipeBehavior, child, dismiss);
-            AnimationPoster.postOnAnimation(child, runnable);
+            ViewCompat.postOnAnimation(child, runnable);
         } else if (dismiss) {
             ComponentHolder listener = this.swipeBehavior.listener;
             if (listener != null) {

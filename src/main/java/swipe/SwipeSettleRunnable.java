@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.core.ComponentHolder;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
-import viewcompat.AnimationPoster;
+import androidx.core.view.ViewCompat;
 
 import viewdrag.ViewDragger;
 
@@ -27,7 +27,7 @@ public final class SwipeSettleRunnable implements Runnable {
         ViewDragger helper = swipeBehavior.viewDragHelper;
         // A missing helper ends settling at once, the same as a finished settle.
         if (helper != null && helper.continueSettling()) {
-            AnimationPoster.postOnAnimation(view, this);
+            ViewCompat.postOnAnimation(view, this);
         } else if (dismiss) {
             ComponentHolder listener = this.swipeBehavior.listener;
             if (listener != null) {

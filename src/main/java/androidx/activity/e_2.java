@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import app.core.AppUtils;
 import app.crash.CoroutineServiceProvider;
@@ -60,7 +60,7 @@ public abstract class e_2 {
      * StringBuilder.append(Object) goes through String.valueOf, so a null x_2Var is written as
      * "null".
      */
-    public static String g(String str, x_2 x_2Var, String str2) {
+    public static String g(String str, Fragment x_2Var, String str2) {
         return new StringBuilder(str).append(x_2Var).append(str2).toString();
     }
 

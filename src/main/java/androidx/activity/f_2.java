@@ -25,10 +25,10 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import toolbar.ActionMenuView;
+import toolbar.Toolbar;
 import androidx.appcompat.widget.x1_2;
-import androidx.drawerlayout.widget.DrawerLayout;
+import drawer.DrawerLayout;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.x_2;
 
@@ -40,7 +40,7 @@ import app.callback.RoomKeyCallback;
 
 import com.google.android.gms.internal.measurement.q9;
 import com.google.android.gms.internal.measurement.r9;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheet.BottomSheetBehavior;
 import com.system.ludo.AppController;
 import com.system.ludo.CreateRoomActivity;
 import com.system.ludo.RoomCodeActivity;
@@ -57,7 +57,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import power.TimedWakeLock;
 import app.callbacks.ActionRouter;
 import scroll.AutoScroller;
@@ -67,9 +67,9 @@ import session.SessionManager;
 import sheet.SettleTracker;
 import tasks.ListenerEntry;
 import tasks.TaskListener;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import threads.ThreadMarker;
-import toolbox.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import views.ViewPoster;
 import views.ViewRegistry;
 
@@ -253,7 +253,7 @@ public final class f_2 implements Runnable {
             case 9:
                 // trySetException fails if the task already completed. The timeout is logged only
                 // when it decided the outcome.
-                if (((TaskSource) this.m).trySetException(new IOException("TIMEOUT"))) {
+                if (((TaskCompletionSource) this.m).trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                 }
                 break;
@@ -360,7 +360,7 @@ public final class f_2 implements Runnable {
                     }
                 } else {
                     CreateRoomActivity activity = (CreateRoomActivity) target;
-                    activity.refreshRoom();
+                    activity.fetchMatches();
                     Log.e("createRoomHandler", "handler call ");
                     activity.handler.postDelayed(this, 3000L);
                     Log.e("repeat handler", "repeat handler ");
@@ -369,11 +369,11 @@ public final class f_2 implements Runnable {
             }
             case 17: {
                 HomeFragment r1 = (HomeFragment) this.m;
-                if (r1.getHostActivity() != null) {
+                if (r1.getActivity() != null) {
                     // The home request repeats every 5 s only while a host activity exists. Once
                     // it is gone, the loop stops.
-                    ApiRequest apiRequest = new ApiRequest(0, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, r1), new SessionManager(29, r1));
-                    apiRequest.retryPolicy = new RetryPolicy(0);
+                    JsonObjectRequest apiRequest = new JsonObjectRequest(0, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, r1), new SessionManager(29, r1));
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(apiRequest);
                     r1.handler.postDelayed(this, 5000L);
                     Log.e("homeFragmentHandler", "home Fragment handler call");
@@ -388,25 +388,25 @@ public final class f_2 implements Runnable {
                 // removed.
                 if (players2 != null && players2.size() == 2) {
                     RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
-                    CountDownTimer timer = roomCodeActivity.timer;
+                    CountDownTimer timer = roomCodeActivity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
                         Log.e("timer", "timer stop");
                     }
-                    if (roomCodeActivity.autoLaunch) {
-                        roomCodeActivity.clipboardManager = (ClipboardManager) roomCodeActivity.getSystemService("clipboard");
-                        ClipData clipData = ClipData.newPlainText("text", ActiveGame.roomCode);
-                        roomCodeActivity.clipboardManager.setPrimaryClip(clipData);
-                        Toast.makeText(roomCodeActivity.context, "Play with Friends->Join->Enter Room code.", 0).show();
+                    if (roomCodeActivity.redirectLudoKing) {
+                        roomCodeActivity.myClipboard = (ClipboardManager) roomCodeActivity.getSystemService("clipboard");
+                        ClipData clipData = ClipData.newPlainText("text", ActiveGame.roomId);
+                        roomCodeActivity.myClipboard.setPrimaryClip(clipData);
+                        Toast.makeText(roomCodeActivity.activity, "Play with Friends->Join->Enter Room code.", 0).show();
                         roomCodeActivity.startActivity(roomCodeActivity.getPackageManager().getLaunchIntentForPackage("com.ludo.king"));
                         SessionManager.getInstance(roomCodeActivity.getApplicationContext()).setLaunchPending(false);
-                        roomCodeActivity.handler.removeCallbacks(roomCodeActivity.pollRunnable);
+                        roomCodeActivity.handler.removeCallbacks(roomCodeActivity.expiryRunnable);
                     }
                 } else {
                     RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
                     String gameId = roomCodeActivity.gameId;
                     AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(0, e_2.h("https://203.0.113.10/customer/game/", gameId), null, new GameDetailCallback(roomCodeActivity), new RoomKeyCallback(roomCodeActivity), 2);
-                    authorizedJsonRequest.retryPolicy = new RetryPolicy(0);
+                    authorizedJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authorizedJsonRequest);
                     Log.e("roomCodeHandler", "roomCode handler call");
                     // Until two players join, the game is polled every 5 s.
@@ -422,15 +422,15 @@ public final class f_2 implements Runnable {
                 if (players3 != null && players3.size() == 2) {
                     SearchingActivity activity = (SearchingActivity) target;
                     Intent intent = new Intent(activity.activity, RoomCodeActivity.class);
-                    intent.putExtra("gameId", ActiveGame.gameId);
+                    intent.putExtra("gameId", ActiveGame.id);
                     activity.startActivity(intent);
                     activity.finish();
-                    activity.handler.removeCallbacks(activity.pollRunnable);
+                    activity.handler.removeCallbacks(activity.timeoutRunnable);
                 } else {
                     SearchingActivity activity2 = (SearchingActivity) target;
                     String gameId2 = activity2.gameId;
                     AuthJsonRequest authJsonRequest = new AuthJsonRequest(0, e_2.h("https://203.0.113.10/customer/game/", gameId2), null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
-                    authJsonRequest.retryPolicy = new RetryPolicy(0);
+                    authJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authJsonRequest);
                     activity2.handler.postDelayed(this, 1000L);
                 }

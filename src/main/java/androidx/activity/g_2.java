@@ -7,14 +7,14 @@ import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import permissions.PermissionsResultCallback;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 import app.callbacks.ActionRouter;
 import selection.SelectionListener;
 
@@ -106,7 +106,7 @@ public final class g_2 implements Runnable {
                     // No prompt is shown.
                     iArr[i10] = packageManager.checkPermission(strArr[i10], packageName);
                 }
-                ((PermissionsResultCallback) context).onRequestPermissionsResult(this.m, strArr, iArr);
+                ((OnRequestPermissionsResultCallback) context).onRequestPermissionsResult(this.m, strArr, iArr);
                 break;
             }
             case 3: {

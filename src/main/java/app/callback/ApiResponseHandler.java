@@ -9,8 +9,10 @@ import android.widget.Toast;
 import app.data.ActiveGame;
 import app.data.UserProfile;
 import app.room.TournamentAdapter;
-import app.session.SessionManager;
+import session.SessionManager;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 import com.system.ludo.SearchingActivity;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  * The mode decides what target is cast to: 1 SearchingActivity, 2 WithdrawActivity, 4
  * LoginActivity, any other OtpVerifyActivity. A mismatched pair throws ClassCastException.
  */
-public final class ApiResponseHandler implements l1.o, l1.p_2 {
+public final class ApiResponseHandler implements Response.ErrorListener, Response.Listener {
     public final int mode;
     public final Object target;
 
@@ -35,7 +37,7 @@ public final class ApiResponseHandler implements l1.o, l1.p_2 {
     }
 
     @Override
-    public final void g(Object response) {
+    public final void onResponse(Object response) {
         // Every branch does the same thing; a response that is not a JSONObject throws on the
         // cast.
         switch (this.mode) {
@@ -55,7 +57,7 @@ public final class ApiResponseHandler implements l1.o, l1.p_2 {
     }
 
     @Override
-    public final void o(l1.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Mode 0 ignores errors. Every other mode casts target to TournamentAdapter here.
         switch (this.mode) {
             case 0:
@@ -104,14 +106,14 @@ public final class ApiResponseHandler implements l1.o, l1.p_2 {
                 // Deducts the amount locally; for example 500.0 minus "120" leaves 380.0. A
                 // non-numeric withdrawAmount throws after the loader is dismissed, before the
                 // dialog is shown.
-                AppController.amount -= Double.parseDouble(withdrawActivity.withdrawAmount);
+                AppController.amount -= Double.parseDouble(withdrawActivity.pendingAmount);
                 dialog.show();
                 break;
             case 4:
                 Log.d("LoginResponse", String.valueOf(response));
 
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                loginActivity.progressHelper.dismiss();
+                loginActivity.p.dismiss();
                 try {
                     // The OTP screen starts before "message" is read, so a response without it
                     // throws after navigation.
@@ -126,7 +128,7 @@ public final class ApiResponseHandler implements l1.o, l1.p_2 {
                 Log.d("LoginResponse", String.valueOf(response));
 
                 OtpVerifyActivity otpActivity = (OtpVerifyActivity) this.target;
-                otpActivity.progressDialog.dismiss();
+                otpActivity.p.dismiss();
                 try {
 
                     Toast.makeText(otpActivity.activity, response.getString("message"), Toast.LENGTH_SHORT).show();

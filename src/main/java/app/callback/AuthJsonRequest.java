@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.system.ludo.AppController;
 
 import java.util.HashMap;
@@ -10,11 +12,11 @@ import org.json.JSONObject;
 /**
  * A JSON request that adds an Authorization header taken from AppController.
  */
-public final class AuthJsonRequest extends m1.i_2 {
+public final class AuthJsonRequest extends JsonObjectRequest {
     public final int variant;
 
-    public AuthJsonRequest(int method, String url, JSONObject jsonRequest, l1.p_2 listener,
-                           l1.o errorListener, int variant) {
+    public AuthJsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener listener,
+                           Response.ErrorListener errorListener, int variant) {
         super(method, url, jsonRequest, listener, errorListener);
         this.variant = variant;
     }
@@ -22,7 +24,7 @@ public final class AuthJsonRequest extends m1.i_2 {
 
     // Request headers: both variants send the authorization token
     @Override
-    public final Map e() {
+    public final Map<String, String> getHeaders() {
         // variant does not change the result, since both branches build the same headers.
         switch (variant) {
             case 0:

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.system.ludo.AppController;
 
 import java.util.HashMap;
@@ -11,11 +13,11 @@ import org.json.JSONArray;
  * Request with a JSON array body. Every mode returns the same one-entry header map, with
  * Authorization set to AppController's currentUser. A new map is built on each call.
  */
-public final class AuthorizedRequest2 extends m1.h_2
+public final class AuthorizedRequest2 extends JsonArrayRequest
 {
     public final Object owner ;
     public final int mode ;
-    public AuthorizedRequest2(Object context, int method_get, String serverURL_pro, JSONArray jsonArray, l1.p_2 responseListener, l1.o RequestErrorHandler, int mode) {
+    public AuthorizedRequest2(Object context, int method_get, String serverURL_pro, JSONArray jsonArray, Response.Listener responseListener, Response.ErrorListener RequestErrorHandler, int mode) {
         super(method_get, serverURL_pro, jsonArray, responseListener, RequestErrorHandler);
 
         this.mode = mode ;
@@ -23,7 +25,7 @@ public final class AuthorizedRequest2 extends m1.h_2
     }
 
     @Override
-    public Map e() {
+    public Map<String, String> getHeaders() {
         switch(mode)
         {
             case 0 :

@@ -6,6 +6,8 @@ import android.util.Log;
 import app.data.ActiveGame;
 import app.data.UserProfile;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.system.ludo.AppController;
 import com.system.ludo.RoomCodeActivity;
 
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Success always refreshes the cached wallet from the response; errors are handled only in mode 1.
  */
-public final class CancelRoomCallback implements l1.p_2, l1.o {
+public final class CancelRoomCallback implements Response.Listener, Response.ErrorListener {
     public final int mode;
     public final RoomCodeActivity activity;
 
@@ -25,7 +27,7 @@ public final class CancelRoomCallback implements l1.p_2, l1.o {
     }
 
     @Override
-    public final void g(Object response) {
+    public final void onResponse(Object response) {
         RoomCodeActivity activity = this.activity;
         JSONObject jsonObject = (JSONObject) response;
         Dialog dialog = activity.loader;
@@ -48,7 +50,7 @@ public final class CancelRoomCallback implements l1.p_2, l1.o {
     }
 
     @Override
-    public final void o(l1.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.mode) {
             case 1:
                 RoomCodeActivity activity = this.activity;

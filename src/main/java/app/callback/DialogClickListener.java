@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener
                 {
                     // Setting flagR before finishing makes the wallet screen refetch its balance
                     // on its next B().
-                    AppController.flagR = true ;
+                    AppController.flag = true ;
                     dialog.dismiss();
                     activity.finish();
                 }

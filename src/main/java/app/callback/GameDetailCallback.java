@@ -5,11 +5,13 @@ import android.util.Log;
 
 import app.data.ActiveGame;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.system.ludo.RoomCodeActivity;
 
 import org.json.JSONObject;
 
-public final class GameDetailCallback implements l1.o, l1.p_2 {
+public final class GameDetailCallback implements Response.ErrorListener, Response.Listener {
     public final RoomCodeActivity activity;
 
     public GameDetailCallback(RoomCodeActivity activity) {
@@ -17,7 +19,7 @@ public final class GameDetailCallback implements l1.o, l1.p_2 {
     }
 
     @Override
-    public final void g(Object response) {
+    public final void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         Log.e("abc", "dataFetch");
         Log.d("gameDetailResponse", jsonObject.toString());
@@ -27,7 +29,7 @@ public final class GameDetailCallback implements l1.o, l1.p_2 {
     }
 
     @Override
-    public final void o(l1.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         RoomCodeActivity activity = this.activity;
         // Only the error path dismisses the loader; success leaves it as it is.
         Dialog dialog = activity.loader;

@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,9 @@ import app.data.GameResult;
 import app.data.UserProfile;
 import app.kyc.KycSuccessListener;
 import app.room.CardListAdapter;
-import app.session.SessionManager;
+import session.SessionManager;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
 import com.system.ludo.AppController;
@@ -29,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Game history screen with ALL, RUNNING and WINNER chips filtering the history list.
  */
-public class HistoryFragment extends androidx.fragment.app.x_2 implements  View.OnClickListener {
+public class HistoryFragment extends Fragment implements  View.OnClickListener {
 
 
     public Chip chipRunning, chipWinner, chipAll;
@@ -46,7 +49,7 @@ public class HistoryFragment extends androidx.fragment.app.x_2 implements  View.
 
 
     @Override
-    public View v(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_history,container,false);
 
         ImageView back = rootView.findViewById(R.id.img_backButton);
@@ -59,27 +62,27 @@ public class HistoryFragment extends androidx.fragment.app.x_2 implements  View.
         chipWinner = rootView.findViewById(R.id.chip_winner);
         shimmerLayout = rootView.findViewById(R.id.shimmerFrameLayout);
 
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
 
         historyList.setVisibility(View.VISIBLE);
         titleText.setText("History");
-        historyList.setLayoutManager(new LinearLayoutManager(j()));
+        historyList.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
 
-        adapter = new CardListAdapter(j(),history,1);
+        adapter = new CardListAdapter(getContext(),history,1);
         historyList.setAdapter(adapter);
 
-        SessionManager sessionManager = SessionManager.from(j());
-        // As on the wallet and withdraw screens, "unique_token" is removed before the request is
+        SessionManager sessionManager = SessionManager.from(getContext());
+        // As on the wallet and withdraw screens, "unique_token" is read before the request is
         // queued.
-        sessionManager.remove("unique_token");
+        sessionManager.getString("unique_token");
 
 
         // AuthorizedRequest2 adds the Authorization header. Mode 1 gives the same header as every
         // other mode.
         AuthorizedRequest2 requestForm = new AuthorizedRequest2(this, 0, "https://203.0.113.10/customer/history", null,new KycSuccessListener(26,this), new ActionRouter(26,this),1);
-        requestForm.v = new l1.e_2(0);
+        requestForm.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(requestForm);
 
 
@@ -92,8 +95,8 @@ public class HistoryFragment extends androidx.fragment.app.x_2 implements  View.
 
     @Override
     @SuppressLint("MissingPermission")
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
     }
 

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
-import app.state.AppFlags;
+import app.config.AppFlags;
 
 import com.system.ludo.DepositActivity;
 import com.system.ludo.HomeActivity;
@@ -32,22 +32,22 @@ public final class HomeClickListener implements View.OnClickListener
             case 0 :
                 if(!AppFlags.depositDisabled)
                 {
-                    final Intent intent = new Intent(activity.homeInstance, DepositActivity.class);
+                    final Intent intent = new Intent(activity.activity, DepositActivity.class);
                     activity.startActivity(intent);
 
                 }
 
                 break ;
             case 1 :
-                final Intent intent = new Intent(activity.homeInstance, ProfileActivity.class);
+                final Intent intent = new Intent(activity.activity, ProfileActivity.class);
                 activity.startActivity(intent);
 
                 break ;
             default :
                 // Finishing depends on a showing exit dialog. With none showing, the click does
                 // nothing.
-                if(activity.exitDialog!=null && activity.exitDialog.isShowing()) {
-                    activity.exitDialog.dismiss();
+                if(activity.maintenanceDialog!=null && activity.maintenanceDialog.isShowing()) {
+                    activity.maintenanceDialog.dismiss();
                     activity.finish();
                 }
                 break ;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,12 +16,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.AppUtils;
-import app.flags.AppFlags;
+import app.config.AppFlags;
 import app.result.ActivityResultHolder;
 
 import com.system.ludo.AppController;
@@ -46,7 +51,7 @@ public class HomeFragment
     public Handler handler;
     public CardView classicLudoCard, quickLudoCard, createRoomCard, howToPlayCard, howToPlayCreateRoomCard;
     public Intent intent;
-    public androidx.activity.result.e_2 permissionLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
 
     public HomeFragment()
     {
@@ -58,21 +63,21 @@ public class HomeFragment
      * concatenation, so a count of 5 shows 21 for classic, 25 for quick and 5 for create room.
      */
     @Override
-    public final void B()
+    public final void onResume()
     {
-        this.N = true;
+        super.onResume();
 
-        ((HomeActivity) g()).refreshHeader();
+        ((HomeActivity) getActivity()).updateCoins();
         this.classicPlayerNoText.setText(16 + AppController.count+"");
         this.quickPlayerNoText.setText(20 + AppController.count+"");
         this.createRoomPlayerNoText.setText(AppController.count + "");
-        ((HomeActivity)g()).headerLayout.setVisibility(View.VISIBLE);
+        ((HomeActivity)getActivity()).appBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void E()
+    public final void onStop()
     {
-        this.N = true;
+        super.onStop();
     }
 
     /**
@@ -80,7 +85,7 @@ public class HomeFragment
      * only); the download button uses mode 3 (dismiss, then open the store page).
      */
     public final void showAppNotInstalledDialog() {
-        this.dialog = new Dialog(this.g(), R.style.dialog);
+        this.dialog = new Dialog(this.getActivity(), R.style.dialog);
         this.dialog.setContentView(R.layout.dialog_app_not_install);
         // Because the dialog is not cancelable, back presses and outside touches do not close it,
         // and the cancel listener fires only on an explicit cancel().
@@ -104,17 +109,17 @@ public class HomeFragment
         {
             if (AppFlags.skipInstallCheck)
             {
-                Intent i = new Intent(this.j(), CreateRoomActivity.class);
+                Intent i = new Intent(this.getContext(), CreateRoomActivity.class);
                 i.putExtra("type", 3);
                 i.putExtra("gametype",  "CLASSIC");
-                this.N(i);
+                this.startActivity(i);
             }
-            else if (AppUtils.isAppInstalled(g(), "com.ludo.king"))
+            else if (AppUtils.isAppInstalled(getActivity(), "com.ludo.king"))
             {
-                Intent i = new Intent(this.j(), CreateRoomActivity.class);
+                Intent i = new Intent(this.getContext(), CreateRoomActivity.class);
                 i.putExtra("type", 3);
                 i.putExtra("gametype",  "CLASSIC");
-                this.N(i);
+                this.startActivity(i);
             }
             else {
                showAppNotInstalledDialog();
@@ -124,17 +129,17 @@ public class HomeFragment
         {
             if (AppFlags.skipInstallCheck)
             {
-                Intent i = new Intent(this.j(), CreateRoomActivity.class);
+                Intent i = new Intent(this.getContext(), CreateRoomActivity.class);
                 i.putExtra("type", 3);
                 i.putExtra("gametype",  "QUICK");
-                this.N(i);
+                this.startActivity(i);
             }
-            else if (AppUtils.isAppInstalled(g(), "com.ludo.king"))
+            else if (AppUtils.isAppInstalled(getActivity(), "com.ludo.king"))
             {
-                Intent i = new Intent(this.j(), CreateRoomActivity.class);
+                Intent i = new Intent(this.getContext(), CreateRoomActivity.class);
                 i.putExtra("type", 3);
                 i.putExtra("gametype",  "QUICK");
-                this.N(i);
+                this.startActivity(i);
             }
             else {
                showAppNotInstalledDialog();
@@ -142,19 +147,20 @@ public class HomeFragment
         }
         else{
             // Any other clicked view, including the create-room card, opens CreateRoomActivity
-            // with no gametype and no install check.
-            Intent i = new Intent(this.j(), CreateRoomActivity.class);
+            // as a classic game, with no install check.
+            Intent i = new Intent(this.getContext(), CreateRoomActivity.class);
             i.putExtra("type", 3);
-            this.N(i);
+            i.putExtra("gametype",  "CLASSIC");
+            this.startActivity(i);
         }
     }
 
     @Override
-    public View v(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
     {
         View view = paramLayoutInflater.inflate(R.layout.fragment_home_, paramViewGroup, false);
 
-        AppController appController = (AppController) this.g().getApplicationContext();
+        AppController appController = (AppController) this.getActivity().getApplicationContext();
 
         this.classicLudoCard = (CardView) view.findViewById(R.id.cardView_classicLudo);
         this.quickLudoCard = (CardView) view.findViewById(R.id.cardView_quickLudo);
@@ -196,64 +202,39 @@ public class HomeFragment
         // The task runs once, 5000 ms after the view is created, and is not reposted here.
         handler.postDelayed(new androidx.activity.f_2(17, this), 5000);
 
-        // POST NOTIFICATION PERMISSION
-        b.b_2 requestPermission = new b.b_2(0);
-        ActivityResultHolder resultCallback = new ActivityResultHolder();
-        androidx.fragment.app.o registryProvider = new androidx.fragment.app.o(this);
-
-        // Throws once l is above 1; the message requires registration before the fragment is
-        // created.
-        if (this.l > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-
-        final AtomicReference ref = new AtomicReference();
-
-        androidx.fragment.app.t_2 preAttachListener = new androidx.fragment.app.t_2(this, registryProvider, ref, requestPermission, resultCallback);
-        // When l is 0 or more, the registration runs immediately; otherwise it is queued in c0 to
-        // run later.
-        if (this.l >= 0)
-        {
-            preAttachListener.a();
-        }
-        else
-        {
-            this.c0.add(preAttachListener);
-        }
-
         // permissionLauncher for notification permission
-        this.permissionLauncher = new androidx.activity.result.e_2(this, ref, requestPermission, 2);
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHolder());
 
         // ---------------------------------------------------------------------------------------------------------------
         // FROM ANDROID 13 (SDK 33) ON, THE "NOTIFICATION" PERMISSION IS GRANTED AT RUNTIME
         if (Build.VERSION.SDK_INT >= 33) {
             // Nothing is requested if permission is already granted. Otherwise both branches below
             // launch the same request, and the rationale result changes only the log tag.
-            if (w.e_2.a(g(), "android.permission.POST_NOTIFICATIONS")
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.POST_NOTIFICATIONS")
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission", "Granted");
                 // PERMISSION ALREADY GRANTED FROM USER
             } else {
-                FragmentActivity activity = g();
+                FragmentActivity activity = getActivity();
 
                 boolean shouldShowRationale = false;
 
                 // The TextUtils.equals call compares a string with itself and is always true, so
                 // the rationale lookup runs only when isAtLeastT() returns true.
-                if (AppFlags.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS",
+                if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS",
                         "android.permission.POST_NOTIFICATIONS")) {
-                    shouldShowRationale = w.b_2.c(activity, "android.permission.POST_NOTIFICATIONS");
+                    shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS");
                 }
 
                 if (shouldShowRationale) {
                     Log.e("Permission", "shouldShowRequestPermissionRationale");
 
-                    permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
 
                 } else {
                     Log.e("Permission", "requestPermissionLauncher");
                     // ASK USER FOR PERMISSION
-                    permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
             }
         }

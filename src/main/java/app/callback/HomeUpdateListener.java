@@ -2,9 +2,12 @@ package app.callback;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.system.ludo.HomeActivity;
 
-public final class HomeUpdateListener implements z2.f_2
+public final class HomeUpdateListener implements OnSuccessListener<AppUpdateInfo>
 {
     public final HomeActivity activity;
     public final int action ;
@@ -15,20 +18,19 @@ public final class HomeUpdateListener implements z2.f_2
     }
 
     @Override
-    public void l(Object data)
+    public void onSuccess(AppUpdateInfo data)
     {
         // type is always 0, so every "type == 0 ? 0 : 1" below evaluates to 0.
         int type = 0 ;
-        c4.a_2 update = (c4.a_2) data;
+        AppUpdateInfo update = data;
         switch (action)
         {
             case 0 :
                 // completeUpdate() runs only when b is 11, the same value InstallStateListener
                 // checks.
-                if (update.b == 11)
+                if (update.installStatus() == 11)
                 {
-                    int REQUEST_CODE = HomeActivity.UPDATE_REQUEST_CODE;
-                    activity.completeUpdate();
+                    activity.showUpdateSnackbar();
 
                 }
 
@@ -37,11 +39,11 @@ public final class HomeUpdateListener implements z2.f_2
             case 1 :
                 // Action 1 starts b() only when a is 3. Action 2 and the default need a to be 2
                 // and a non-null result from a().
-                if (update.a== 3)
+                if (update.updateAvailability()== 3)
                 {
                     try {
-                        activity.appUpdateManager.b(update,
-                                type == 0 ? 0 : 1, activity.homeInstance);
+                        activity.appUpdateManager.startUpdateFlowForResult(update,
+                                type == 0 ? 0 : 1, activity.activity, 101);
                     } catch (IntentSender.SendIntentException e) {
                         // A failed launch is only logged and is not retried.
                         e.printStackTrace();
@@ -50,11 +52,11 @@ public final class HomeUpdateListener implements z2.f_2
                 }
                 break ;
             case 2 :
-                if (update.a== 2 && (update.a(c4.m_2.a(type == 0 ? 0 : 1)) != null ))
+                if (update.updateAvailability()== 2 && update.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(type == 0 ? 0 : 1)))
                 {
                     try {
-                        activity.appUpdateManager.b(update,
-                                type == 0 ? 0 : 1, activity.homeInstance);
+                        activity.appUpdateManager.startUpdateFlowForResult(update,
+                                type == 0 ? 0 : 1, activity.activity, 101);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -62,11 +64,11 @@ public final class HomeUpdateListener implements z2.f_2
                 }
                 break ;
             default :
-                if (update.a== 2 && (update.a(c4.m_2.a(type == 0 ? 0 : 1)) != null ))
+                if (update.updateAvailability()== 2 && update.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(type == 0 ? 0 : 1)))
                 {
                     try {
-                        activity.appUpdateManager.b(update,
-                                type == 0 ? 0 : 1, activity.homeInstance);
+                        activity.appUpdateManager.startUpdateFlowForResult(update,
+                                type == 0 ? 0 : 1, activity.activity, 101);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

@@ -15,7 +15,7 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public final class ImageUploadTask extends AsyncTask {
+public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
     public final RoomCodeActivity activity;
 
     public ImageUploadTask(RoomCodeActivity activity) {
@@ -29,7 +29,7 @@ public final class ImageUploadTask extends AsyncTask {
      * bitmap could not be loaded, and the HTTP status is not checked.
      */
     @Override
-    public final Object doInBackground(Object... args) {
+    public final Boolean doInBackground(String... args) {
         // args: upload URL, image URI
         String[] params = (String[]) args;
         HttpsURLConnection connection = null;
@@ -69,7 +69,7 @@ public final class ImageUploadTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object result) {
+    public final void onPostExecute(Boolean result) {
         boolean isWinnerApi = true;
         // The cast relies on doInBackground returning a Boolean. A false result leaves the screen
         // unchanged with no message.

@@ -1,9 +1,10 @@
 package app.callback;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.system.ludo.HomeActivity;
 
-public final class InstallStateListener implements e4.a_2
+public final class InstallStateListener implements InstallStateUpdatedListener
 {
     public final HomeActivity activity;
     public InstallStateListener(HomeActivity activity)
@@ -11,13 +12,12 @@ public final class InstallStateListener implements e4.a_2
        this.activity = activity ;
     }
     @Override
-    public void d(zza state)
+    public void onStateUpdate(InstallState state)
     {
         // Only a state whose a is 11 calls completeUpdate(). Every other state is ignored.
-        if (state.a == 11)
+        if (state.installStatus() == 11)
         {
-            int requestCode = HomeActivity.UPDATE_REQUEST_CODE;
-            activity.completeUpdate();
+            activity.showUpdateSnackbar();
         }
     }
 }

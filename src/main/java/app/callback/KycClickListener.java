@@ -7,6 +7,7 @@ import android.widget.Toast;
 import app.kyc.KycSuccessListener;
 import app.callbacks.ActionRouter;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.system.ludo.AppController;
 import com.system.ludo.KycActivity;
 
@@ -45,52 +46,52 @@ public final class KycClickListener implements View.OnClickListener
             case 1:
 
                 // Validation runs on trimmed, upper-cased copies that are stored on the activity.
-                activity.panName = activity.nameInput.getText().toString().trim().toUpperCase();
-                activity.panNumber = activity.panInput.getText().toString().trim().toUpperCase();
+                activity.name = activity.nameEdit4.getText().toString().trim().toUpperCase();
+                activity.cardNumber = activity.cardNumberEdit4.getText().toString().trim().toUpperCase();
                 isValid = true;
-                if (activity.panNumber.isEmpty()) {
+                if (activity.cardNumber.isEmpty()) {
                     isValid = false;
-                    Toast.makeText(activity.context, "Please Enter Card Number", Toast.LENGTH_SHORT).show();
-                } else if (!activity.panNumber.matches(activity.panPattern)) {
+                    Toast.makeText(activity.activity, "Please Enter Card Number", Toast.LENGTH_SHORT).show();
+                } else if (!activity.cardNumber.matches(activity.panPattern)) {
                     isValid = false;
-                    Toast.makeText(activity.context, "Invalid Pan Card Number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Invalid Pan Card Number", Toast.LENGTH_SHORT).show();
                 }
                 // The name is checked independently, so an empty name and a bad number each show
                 // their own toast.
-                if (activity.panName.isEmpty()) {
+                if (activity.name.isEmpty()) {
                     isValid = false;
-                    Toast.makeText(activity.context, "Please Enter Name", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, "Please Enter Name", Toast.LENGTH_SHORT).show();
                 }
                 if (isValid) {
                     jsonObject = new JSONObject();
                     try {
                         // The body sends the trimmed text as typed, not the upper-cased fields, so
                         // letter case is not normalized in the request.
-                        jsonObject.put("panNumber", activity.panInput.getText().toString().trim());
-                        jsonObject.put("panName", activity.nameInput.getText().toString().trim());
+                        jsonObject.put("panNumber", activity.cardNumberEdit4.getText().toString().trim());
+                        jsonObject.put("panName", activity.nameEdit4.getText().toString().trim());
                         kycSuccessListener = new KycSuccessListener(27,this.activity);
                         jsonObjectRequest = new ApiKeyRequest(
                                 activity, 2, "https://203.0.113.10/customer//update/kyc", jsonObject, kycSuccessListener, new ActionRouter(27, this.activity), 2);
-                        jsonObjectRequest.v = new l1.e_2(0);
+                        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
                     } catch (JSONException e) {
                         // If put throws, the exception is rethrown unchecked and the loader is
                         // never shown.
                         throw new RuntimeException(e);
                     }
-                    dialog = activity.loader;
+                    dialog = activity.progressDialog;
                     dialog.show();
                 }
 
                 return;
 
             default:
-                dialog = this.activity.resultDialog;
+                dialog = this.activity.verifiedDialog;
                 // Does nothing unless the result dialog exists and is showing; only then is the
                 // activity finished.
                 if (dialog == null || !dialog.isShowing()) return;
 
-                this.activity.resultDialog.dismiss();
+                this.activity.verifiedDialog.dismiss();
                 this.activity.finish();
                 return;
         }

@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.system.ludo.RoomCodeActivity;
 
 import org.json.JSONObject;
 
-public final class NotifyUserCallback implements l1.o, l1.p_2 {
+public final class NotifyUserCallback implements Response.ErrorListener, Response.Listener {
     public final RoomCodeActivity activity;
 
     public NotifyUserCallback(RoomCodeActivity activity) {
@@ -19,11 +21,11 @@ public final class NotifyUserCallback implements l1.o, l1.p_2 {
      * Errors are ignored, so the loader stays showing after a failed request.
      */
     @Override
-    public final void o(l1.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 
     @Override
-    public final void g(Object response) {
+    public final void onResponse(Object response) {
         JSONObject jSONObject = (JSONObject) response;
         Log.d("notifyUser", jSONObject.toString());
         RoomCodeActivity activity = this.activity;

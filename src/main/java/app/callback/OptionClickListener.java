@@ -30,15 +30,15 @@ public final class OptionClickListener implements View.OnClickListener
             // Modes 0 and 1 open the same HowToPlay screen and differ only in the "from" extra (1
             // versus 3).
             case 0:
-                this.host.intent = new Intent(this.host.j(), HowToPlay.class);
+                this.host.intent = new Intent(this.host.getContext(), HowToPlay.class);
                 this.host.intent.putExtra("from", 1);
-                this.host.N(this.host.intent);
+                this.host.startActivity(this.host.intent);
                 return;
 
             case 1:
-                this.host.intent = new Intent(this.host.j(), HowToPlay.class);
+                this.host.intent = new Intent(this.host.getContext(), HowToPlay.class);
                 this.host.intent.putExtra("from", 3);
-                this.host.N(this.host.intent);
+                this.host.startActivity(this.host.intent);
                 return;
 
             case 2:
@@ -58,7 +58,7 @@ public final class OptionClickListener implements View.OnClickListener
                 if (dialog != null && dialog.isShowing()) {
                     this.host.dialog.dismiss();
                     Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.ludo.king"));
-                    this.host.N(storeIntent);
+                    this.host.startActivity(storeIntent);
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.ComponentHolder;
 import app.data.UserProfile;
-import app.session.SessionManager;
+import session.SessionManager;
 
 import com.system.ludo.AppController;
 import com.system.ludo.ProfileActivity;

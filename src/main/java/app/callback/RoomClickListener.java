@@ -8,15 +8,16 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.google.android.material.button.MaterialButton;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 import com.system.ludo.RoomCodeActivity;
 
 import app.data.ActiveGame;
-import app.session.SessionManager;
+import session.SessionManager;
 
-import g3.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,8 +63,8 @@ public final class RoomClickListener implements View.OnClickListener {
 
                     // The request is only queued here. The image chooser below opens at once
                     // without waiting for its response.
-                    LoaderThread jsonObjReq = new LoaderThread(activity, 2, "https://203.0.113.10/customer/presigned/url", requestBody.names(), new KeyCallback(activity), new NotifyUserCallback(activity), 2);
-                    jsonObjReq.v = new l1.e_2(0);
+                    AuthorizedRequest2 jsonObjReq = new AuthorizedRequest2(activity, 2, "https://203.0.113.10/customer/presigned/url", requestBody.names(), new RoomKeyCallback(activity), new NotifyUserCallback(activity), 2);
+                    jsonObjReq.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(jsonObjReq);
 
                     Intent intent = new Intent();
@@ -71,7 +72,7 @@ public final class RoomClickListener implements View.OnClickListener {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     // The picked image comes back with pickImageRequestCode, so that code must not
                     // clash with other results this activity requests.
-                    activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), activity.pickImageRequestCode);
+                    activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), activity.PICK_IMAGE_REQUEST);
                 } else {
                     Toast.makeText(activity.activity, "You can't mark winner", Toast.LENGTH_SHORT).show();
                 }
@@ -79,9 +80,9 @@ public final class RoomClickListener implements View.OnClickListener {
             case 3:
                 // The room id is copied before the other app is launched, so the user can paste it
                 // into that app's join screen as the toast says.
-                activity.clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                activity.myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("text", ActiveGame.roomId);
-                activity.clipboardManager.setPrimaryClip(clipData);
+                activity.myClipboard.setPrimaryClip(clipData);
                 Toast.makeText(activity.activity, "Play with Friends->Join->Enter Room code.", Toast.LENGTH_SHORT).show();
                 final PackageManager packageManager = activity.getPackageManager();
                 String packageName = "com.ludo.king";
@@ -92,12 +93,12 @@ public final class RoomClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                g_2 bottomSheet = new g_2(activity);
+                BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
                 bottomSheet.setContentView(R.layout.bottom_sheet_dialog);
                 bottomSheet.show();
                 break;
             case 5:
-                g_2 roomDialog = new g_2(activity);
+                BottomSheetDialog roomDialog = new BottomSheetDialog(activity);
                 roomDialog.setContentView(R.layout.dailog_cancel_room);
                 final MaterialButton cancelRoom = roomDialog.findViewById(R.id.cancelRoom);
                 cancelRoom.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 2, roomDialog));
@@ -118,9 +119,9 @@ public final class RoomClickListener implements View.OnClickListener {
                     if (activity.loader != null && !activity.loader.isShowing()) {
                         activity.loader.show();
                         // The endpoint is the base path with gameId appended.
-                        JsonApiRequest cancelGame = new JsonApiRequest(2, androidx.activity.e_2.h("https://203.0.113.10/customer/notify/other/", activity.gameId),
+                        AuthorizedJsonRequest cancelGame = new AuthorizedJsonRequest(2, androidx.activity.e_2.h("https://203.0.113.10/customer/notify/other/", activity.gameId),
                                 null, new NotifyUserCallback(activity), new CancelRoomCallback(activity, 2), 3);
-                        cancelGame.v = new l1.e_2(0);
+                        cancelGame.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(cancelGame);
                     }
                 } else {

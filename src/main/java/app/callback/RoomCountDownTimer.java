@@ -3,6 +3,7 @@ package app.callback;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.system.ludo.AppController;
 import com.system.ludo.RoomCodeActivity;
 import com.system.ludo.SearchingActivity;
@@ -10,7 +11,7 @@ import com.system.ludo.login.OtpVerifyActivity;
 
 import app.data.ActiveGame;
 import app.kyc.KycSuccessListener;
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,10 +22,10 @@ import org.json.JSONObject;
  * ClassCastException on the first tick.
  */
 public final class RoomCountDownTimer extends CountDownTimer {
-    public final n_2 host;
+    public final AppCompatActivity host;
     public final int screen;
 
-    public RoomCountDownTimer(n_2 host, long millisInFuture, int screen) {
+    public RoomCountDownTimer(AppCompatActivity host, long millisInFuture, int screen) {
         // Ticks every 1000 ms.
         super(millisInFuture, 1000L);
         this.screen = screen;
@@ -56,12 +57,12 @@ public final class RoomCountDownTimer extends CountDownTimer {
                 }
 
                 AuthJsonRequest cancelRequest = new AuthJsonRequest(2, "https://203.0.113.10/customer/request/cancel", requestData, new ApiResponseHandler(1, searchingActivity), new KycSuccessListener(28, searchingActivity), 1);
-                cancelRequest.v = new l1.e_2(0);
+                cancelRequest.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(cancelRequest);
                 break;
             default:
                 OtpVerifyActivity verifyActivity = (OtpVerifyActivity) host;
-                verifyActivity.resendText.setText("RESEND OTP");
+                verifyActivity.tv_resnedOtp.setText("RESEND OTP");
                 break;
         }
     }
@@ -84,7 +85,7 @@ public final class RoomCountDownTimer extends CountDownTimer {
                 OtpVerifyActivity timerText = (OtpVerifyActivity) host;
                 // Integer division truncates, so 4999 ms shows 4.
                 long second = millisUntilFinished / 1000;
-                timerText.resendText.setText("Resend in 00:" + second + " seconds");
+                timerText.tv_resnedOtp.setText("Resend in 00:" + second + " seconds");
                 break;
         }
     }

@@ -1,12 +1,14 @@
 package app.callback;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.system.ludo.RoomCodeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RoomKeyCallback implements l1.p_2, l1.o {
+public final class RoomKeyCallback implements Response.Listener, Response.ErrorListener {
     public final RoomCodeActivity activity;
 
     public RoomKeyCallback(RoomCodeActivity activity) {
@@ -14,11 +16,11 @@ public final class RoomKeyCallback implements l1.p_2, l1.o {
     }
 
     @Override
-    public final void o(l1.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 
     @Override
-    public final void g(Object response) {
+    public final void onResponse(Object response) {
         // The response must be a JSONArray, and only element 0 is read. An empty array throws, and
         // the exception is rethrown unchecked.
         JSONArray jSONArray = (JSONArray) response;

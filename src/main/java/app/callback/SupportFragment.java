@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,12 +34,12 @@ public class SupportFragment
 
     @Override
 
-    public final void B()
+    public final void onResume()
     {
         // Hides the shared header. HomeFragment.B shows it again, so each fragment sets the header
         // visibility itself.
-        this.N = true;
-        ((HomeActivity) this.g()).headerLayout.setVisibility(View.GONE);
+        super.onResume();
+        ((HomeActivity) this.getActivity()).appBar.setVisibility(View.GONE);
     }
 
     /**
@@ -49,7 +50,7 @@ public class SupportFragment
     {
         Intent localIntent1 = new Intent(Intent.ACTION_VIEW);
         localIntent1.setData(Uri.parse(paramString));
-        N(localIntent1);
+        startActivity(localIntent1);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class SupportFragment
     {
         if(paramView.getId() == R.id.whatsappCard)
         {
-            if (AppUtils.isAppInstalled(this.j(), "com.whatsapp"))
+            if (AppUtils.isAppInstalled(this.getContext(), "com.whatsapp"))
 
             {
                 // A fixed "+91" prefix is added, so AppConfig.whatsapp must hold the number
@@ -68,14 +69,14 @@ public class SupportFragment
 
             } else {
 
-                Toast.makeText(this.j(), "Please install whatsapp", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getContext(), "Please install whatsapp", Toast.LENGTH_LONG).show();
             }
 
         }
 
         else if(paramView.getId() == R.id.telegramCard)
         {
-            if (AppUtils.isAppInstalled(this.j(), "org.telegram.messenger")) {
+            if (AppUtils.isAppInstalled(this.getContext(), "org.telegram.messenger")) {
 
                 // The card uses the configured AppConfig.telegram handle, while the telegram icon
                 // below uses a fixed account. Both require the same package.
@@ -84,13 +85,13 @@ public class SupportFragment
                 openAppLink(str);
 
             } else {
-                Toast.makeText(this.j(), "Please install telegram", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getContext(), "Please install telegram", Toast.LENGTH_LONG).show();
             }
         }
 
         else if(paramView.getId() == R.id.imgView_instagram)
         {
-            if (AppUtils.isAppInstalled(this.j(), "com.instagram.android"))
+            if (AppUtils.isAppInstalled(this.getContext(), "com.instagram.android"))
 
             {
                 String str = "https://instagram.com/exampleaccount";
@@ -99,26 +100,26 @@ public class SupportFragment
 
             } else {
 
-                Toast.makeText(this.j(), "Please install instagram", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getContext(), "Please install instagram", Toast.LENGTH_LONG).show();
             }
         }
 
         else if(paramView.getId() == R.id.imgView_youtube)
         {
-            if (AppUtils.isAppInstalled(this.j(), "com.google.android.youtube")) {
+            if (AppUtils.isAppInstalled(this.getContext(), "com.google.android.youtube")) {
 
                 String str = "https://www.youtube.com/@exampleaccount/";
 
                 openAppLink(str);
 
             } else {
-                Toast.makeText(this.j(), "Please install youtube", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getContext(), "Please install youtube", Toast.LENGTH_LONG).show();
             }
         }
 
         else if(paramView.getId() == R.id.imgView_telegram)
         {
-            if (AppUtils.isAppInstalled(this.j(), "org.telegram.messenger"))
+            if (AppUtils.isAppInstalled(this.getContext(), "org.telegram.messenger"))
 
             {
                 String str = "https://telegram.me/exampleaccount";
@@ -127,27 +128,27 @@ public class SupportFragment
 
             } else {
 
-                Toast.makeText(this.j(), "Please install telegram", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getContext(), "Please install telegram", Toast.LENGTH_LONG).show();
             }
 
         }
 
         else if(paramView.getId() == R.id.imgView_faceBook)
             {
-            if (AppUtils.isAppInstalled(this.j(), "com.facebook.katana")) {
+            if (AppUtils.isAppInstalled(this.getContext(), "com.facebook.katana")) {
 
                 String str = "https://www.facebook.com/profile.php?id=100000000000000";
 
                 openAppLink(str);
 
             } else {
-                Toast.makeText(this.j(), "Please install facebook", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.getContext(), "Please install facebook", Toast.LENGTH_LONG).show();
             }
         }
     }
 
     @Override
-    public View v(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
     {
         this.rootView = paramLayoutInflater.inflate(R.layout.activity_support, paramViewGroup, false);
 

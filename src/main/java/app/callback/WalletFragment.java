@@ -2,6 +2,7 @@ package app.callback;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.UserProfile;
 import app.data.WithdrawalRequest;
 import app.room.CardListAdapter;
-import app.session.SessionManager;
+import session.SessionManager;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.system.ludo.AppController;
@@ -32,7 +35,7 @@ import java.util.ArrayList;
  * Wallet screen with two tabs (balances and transactions), chips that filter the transaction list,
  * and withdraw, add-balance and add-cash buttons. Every chip routes through onClick below.
  */
-public class WalletFragment extends androidx.fragment.app.x_2 implements View.OnClickListener {
+public class WalletFragment extends Fragment implements View.OnClickListener {
 
     public Button withdrawButton;
     public TabLayout tabLayout;
@@ -53,7 +56,7 @@ public class WalletFragment extends androidx.fragment.app.x_2 implements View.On
     public Dialog dialog ;
 
     @Override
-    public View v(@NonNull LayoutInflater inflater, @Nullable ViewGroup container)  {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)  {
         View view = inflater.inflate(R.layout.fragment_wallet_, container, false);
 
         withdrawButton = view.findViewById(R.id.btn_withdraw);
@@ -89,117 +92,11 @@ public class WalletFragment extends androidx.fragment.app.x_2 implements View.On
         chipDeposit.setOnClickListener(this);
         // Tabs
 
-        {
-            // Appends a tab at the end of the tab list and adds its view to the strip. Each tab's
-            // stored position d is kept equal to its index in the list.
-            TabLayout tabLayout = this.tabLayout;
-            x3.f_2 tab = tabLayout.e();
-            tab.a("ALL BALANCES");
-            ArrayList tabs = tabLayout.m;
-            boolean wasEmpty = tabs.isEmpty();
-            int position = tabs.size();
-            // A tab made by another TabLayout cannot be added here, so this fails fast instead of
-            // leaving the two lists out of step.
-            if (tab.f != tabLayout) {
-                throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-            }
-            tab.d = position;
-            tabs.add(position, tab);
-            int count = tabs.size();
-            int selectedPosition = -1;
-            // Renumbers the tabs after the insertion point and tracks where the selected one
-            // moved. Because position is always the last index here, the loop body never runs and
-            // l ends up -1.
-            for (int index = position + 1; index < count; index++) {
-                if (((x3.f_2) tabs.get(index)).d == tabLayout.l) {
-                    selectedPosition = index;
-                }
-                ((x3.f_2) tabs.get(index)).d = index;
-            }
-            tabLayout.l = selectedPosition;
-            x3.h_2 tabView = tab.g;
-            tabView.setSelected(false);
-            tabView.setActivated(false);
-            int tabPosition = tab.d;
-            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so the tab view wraps its width and
-            // fills the strip's height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-            // When N is 1 and K is 0, each tab gets width 0 and weight 1, so the tabs split the
-            // strip evenly. Otherwise each tab wraps its content.
-            if (tabLayout.N == 1 && tabLayout.K == 0) {
-                params.width = 0;
-                params.weight = 1.0F;
-            } else {
-                params.width = -2;
-                params.weight = 0.0F;
-            }
-            tabLayout.o.addView(tabView, tabPosition, params);
-            // Only the first tab added, when the list was empty, is passed to the parent's g().
-            // The null check keeps a detached tab from reaching it.
-            if (wasEmpty) {
-                TabLayout parent = tab.f;
-                if (parent == null) {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-                parent.g(tab);
-            }
-        }
-
-        {
-            // Same steps for the second tab. It lands at index 1 because ALL BALANCES is already
-            // in the list.
-            TabLayout tabLayout = this.tabLayout;
-            x3.f_2 tab = tabLayout.e();
-            tab.a("TRANSACTION");
-            ArrayList tabs = tabLayout.m;
-            boolean wasEmpty = tabs.isEmpty();
-            int position = tabs.size();
-            if (tab.f != tabLayout) {
-                throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-            }
-            tab.d = position;
-            tabs.add(position, tab);
-            int count = tabs.size();
-            int selectedPosition = -1;
-            for (int index = position + 1; index < count; index++) {
-                if (((x3.f_2) tabs.get(index)).d == tabLayout.l) {
-                    selectedPosition = index;
-                }
-                ((x3.f_2) tabs.get(index)).d = index;
-            }
-            tabLayout.l = selectedPosition;
-            x3.h_2 tabView = tab.g;
-            tabView.setSelected(false);
-            tabView.setActivated(false);
-            int tabPosition = tab.d;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-            if (tabLayout.N == 1 && tabLayout.K == 0) {
-                params.width = 0;
-                params.weight = 1.0F;
-            } else {
-                params.width = -2;
-                params.weight = 0.0F;
-            }
-            tabLayout.o.addView(tabView, tabPosition, params);
-            if (wasEmpty) {
-                TabLayout parent = tab.f;
-                if (parent == null) {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-                parent.g(tab);
-            }
-        }
+        tabLayout.addTab(tabLayout.newTab().setText("ALL BALANCES"));
+        tabLayout.addTab(tabLayout.newTab().setText("TRANSACTION"));
 
         // Set up listener for tab selection
-        {
-            TabLayout tabLayout = this.tabLayout;
-            x3.i_2 tabListener = new x3.i_2(2,this);
-            ArrayList listeners = tabLayout.W;
-            // contains() keeps the same listener from being registered twice.
-            if(!listeners.contains(tabListener)) {
-                listeners.add(tabListener);
-            }
-        }
+        tabLayout.addOnTabSelectedListener(new x3.i_2(2, this));
 
         // Withdraw
 
@@ -209,42 +106,44 @@ public class WalletFragment extends androidx.fragment.app.x_2 implements View.On
 
         addCashButton.setOnClickListener(new WalletClickListener(this, 2));
 
+        kycButton.setOnClickListener(new WalletClickListener(this, 3));
+
         fetchWallet() ;
 
-        transactionList.setLayoutManager(new LinearLayoutManager(I())); // Always vertical
-        adapter = new CardListAdapter(j(),transactions,2);
+        transactionList.setLayoutManager(new LinearLayoutManager(requireContext())); // Always vertical
+        adapter = new CardListAdapter(getContext(),transactions,2);
         transactionList.setAdapter(adapter);
 
         return view;
     }
 
     /**
-     * Removes "unique_token" from the session, then queues the wallet request with no body.
+     * Reads "unique_token" from the session, then queues the wallet request with no body.
      */
     public void fetchWallet()
     {
 
-        SessionManager sessionManager = SessionManager.from(j());
-        sessionManager.remove("unique_token");
+        SessionManager sessionManager = SessionManager.from(getContext());
+        sessionManager.getString("unique_token");
 
         ApiKeyRequest fetchWalletRequest = new ApiKeyRequest(this, 0, "https://203.0.113.10/customer/wallet", null, new ApiListener(1,this),new ResponseErrorHandler(2,this), 6);
 
-        fetchWalletRequest.v = new l1.e_2(0);
+        fetchWalletRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(fetchWalletRequest);
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
-        if(AppController.flagR)
+        if(AppController.flag)
         {
-            AppController.flagR = false ;
+            AppController.flag = false ;
             fetchWallet() ;
         }
-        ((HomeActivity) g()).bottomBar.setVisibility(View.GONE);
+        ((HomeActivity) getActivity()).appBar.setVisibility(View.GONE);
 
         // Whole amounts print without a trailing ".0". For example, 150.0 + 50.0 shows "200",
         // while 150.5 + 50.0 shows "200.5".
@@ -350,18 +249,18 @@ public class WalletFragment extends androidx.fragment.app.x_2 implements View.On
     }
 
     @Override
-    public void w()
+    public void onPause()
     {
-        super.w() ;
+        super.onPause() ;
         if(dialog!=null && dialog.isShowing())
         {
             dialog.dismiss();
         }
     }
     @Override
-    public void A()
+    public void onDestroy()
     {
-        super.A() ;
+        super.onDestroy() ;
         if(dialog!=null && dialog.isShowing())
         {
             dialog.dismiss();

@@ -9,8 +9,9 @@ import android.widget.Toast;
 import app.data.AppConfig;
 import app.data.UserProfile;
 import app.kyc.KycSuccessListener;
-import app.session.SessionManager;
+import session.SessionManager;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 import com.system.ludo.WithdrawActivity;
@@ -40,7 +41,7 @@ public final class WithdrawClickListener implements View.OnClickListener
             case 0:
                 {
                     SessionManager sessionManager = SessionManager.from(activity.getApplicationContext());
-                    sessionManager.remove("unique_token");
+                    sessionManager.getString("unique_token");
 
                     // Both fields are read again here, so the request carries their current
                     // trimmed text rather than earlier values.
@@ -54,7 +55,7 @@ public final class WithdrawClickListener implements View.OnClickListener
                         // The amount is sent as the trimmed string, not as a number.
                         jsonObject.put("amount", activity.pendingAmount);
                         ApiKeyRequest requestForm = new ApiKeyRequest(activity, 1, "https://203.0.113.10/customer/request/withdraw", jsonObject,new ApiResponseHandler(2, activity), new KycSuccessListener(29,activity),7);
-                        requestForm.v = new l1.e_2(0);
+                        requestForm.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(requestForm);
                     } catch (JSONException e) {
                         // The loader is dismissed before the error is rethrown.

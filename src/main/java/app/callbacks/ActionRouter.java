@@ -19,7 +19,7 @@ import provided.ProvidedInstance;
 
 import util.DebugUtils;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheet.BottomSheetBehavior;
 import com.system.ludo.CreateRoomActivity;
 import com.system.ludo.KycActivity;
 import com.system.ludo.login.LoginActivity;
@@ -47,12 +47,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import network.ApiError;
+import com.android.volley.VolleyError;
 import network.ApiRequest;
-import network.ApiResponse;
-import network.ErrorListener;
-import network.HandlerExecutor;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import android.os.HandlerExecutor;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -123,7 +123,7 @@ public class ActionRouter
                 EventReceiver,
                 TaskContinuation,
                 StateSource,
-                ResponseListener,
+                Listener,
                 ErrorListener {
     // Selects which of the bundled behaviours this instance performs.
     public final int kind;
@@ -332,7 +332,7 @@ public class ActionRouter
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Kinds 25 and 26 ignore errors. Every other kind expects a KycActivity whose
         // progressDialog exists.
         switch (this.kind) {
@@ -379,7 +379,7 @@ public class ActionRouter
                         // Reversing after filtering shows rows in the opposite order to the
                         // server's array.
                         Collections.reverse(((CreateRoomActivity) this.target).openChallengeList);
-                        ((CreateRoomActivity) this.target).runningChallengeAdapter.c();
+                        ((CreateRoomActivity) this.target).runningChallengeAdapter.notifyDataSetChanged();
                     }
                     if (response.has("games")) {
                         JSONArray gamesArray = response.getJSONArray("games");
@@ -404,7 +404,7 @@ public class ActionRouter
                                 ((CreateRoomActivity) this.target).noChallengesText.setVisibility(0);
                             }
                         }
-                        ((CreateRoomActivity) this.target).allChallengesAdapter.c();
+                        ((CreateRoomActivity) this.target).allChallengesAdapter.notifyDataSetChanged();
                     }
                     if (response.has("mygame")) {
                         JSONObject myGame = response.getJSONObject("mygame");
@@ -423,7 +423,7 @@ public class ActionRouter
                             } else {
                                 ((CreateRoomActivity) this.target).amountText.setText(String.valueOf(amount));
                             }
-                            ((CreateRoomActivity) this.target).myNameText.setText(AppUtils.formatName(UserProfile.username));
+                            ((CreateRoomActivity) this.target).userNameText.setText(AppUtils.formatName(UserProfile.username));
                             // With two or more players, the opponent shown is whichever of the
                             // first two is not the current username. A lone player shows "Not
                             // Joined".
@@ -463,16 +463,16 @@ public class ActionRouter
                 // Any other kind treats the status response as a logout. It clears the session
                 // first, then starts login with NEW_TASK | CLEAR_TASK (268468224) so the old back
                 // stack is discarded, then finishes the host activity.
-                SessionManager.getInstance(((SettingsFragment) this.target).j()).clearSession();
-                Intent intent = new Intent(((SettingsFragment) this.target).j(), LoginActivity.class);
+                SessionManager.getInstance(((SettingsFragment) this.target).getContext()).clearSession();
+                Intent intent = new Intent(((SettingsFragment) this.target).getContext(), LoginActivity.class);
                 intent.setFlags(268468224);
-                ((SettingsFragment) this.target).N(intent);
-                ((SettingsFragment) this.target).g().finish();
+                ((SettingsFragment) this.target).startActivity(intent);
+                ((SettingsFragment) this.target).getActivity().finish();
                 break;
         }
     }
 
-    public final void deliverResponse(ApiRequest request, ApiResponse response, j_2 runnable) {
+    public final void deliverResponse(ApiRequest request, Response response, j_2 runnable) {
         // The flag is set under the request's own lock, so code synchronizing on that lock sees
         // it. The marker is added before delivery is queued, so it always precedes the delivery
         // work.

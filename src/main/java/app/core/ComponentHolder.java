@@ -21,7 +21,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.p_2;
 import androidx.appcompat.widget.y1_2;
-import androidx.drawerlayout.widget.DrawerLayout;
+import drawer.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,9 +79,9 @@ import measurement.MeasurementPreferences;
 import measurement.MeasurementService;
 import measurement.SessionController;
 
-import network.ErrorListener;
-import network.RequestError;
-import network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,16 +93,16 @@ import session.SessionManager;
 
 import snackbar.TransientBar;
 
-import tasks.CanceledListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import transport.RuntimeComponent;
 
 // The role of an instance is chosen by kind; the type of target depends on it.
 public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoSource, ViewCommand, ServiceBindingCallback,
-        ConnectionFailedListener, SuccessListener, FailureListener, CanceledListener, ComponentBuilder, AnalyticsListener,
-        ResponseListener, ErrorListener {
+        ConnectionFailedListener, OnSuccessListener, OnFailureListener, OnCanceledListener, ComponentBuilder, AnalyticsListener,
+        Listener, ErrorListener {
     /**
      * volatile makes a write by one thread visible to others without locking.
      */
@@ -179,8 +179,8 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
             case 26:
                 JSONArray res = (JSONArray) response;
                 Log.d("HistoryResponse", res.toString());
-                ((HistoryActivity) target).shimmerLayout.c();
-                ((HistoryActivity) target).shimmerLayout.setVisibility(View.GONE);
+                ((HistoryActivity) target).shimmerLayout3.stopShimmer();
+                ((HistoryActivity) target).shimmerLayout3.setVisibility(View.GONE);
                 // Items parsed before a bad element stay in historyItems. The exception is
                 // rethrown unchecked, so the adapter refresh and the list reveal below are
                 // skipped.
@@ -188,14 +188,14 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
                     for (int i = 0; res.length() > i; i++) {
                         JSONObject object = res.getJSONObject(i);
                         GameResult gameResult = new GameResult(object);
-                        ((HistoryActivity) target).historyItems.add(gameResult);
+                        ((HistoryActivity) target).allItems.add(gameResult);
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
 
-                ((HistoryActivity) target).historyAdapter.c();
-                ((HistoryActivity) target).historyRecycler.setVisibility(View.VISIBLE);
+                ((HistoryActivity) target).adapter3.notifyDataSetChanged();
+                ((HistoryActivity) target).historyList.setVisibility(View.VISIBLE);
                 return;
             default:
                 handleJson((JSONObject) response);
@@ -205,7 +205,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
 
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Kind 25 drops errors silently. All other kinds log them.
         switch (kind) {
             case 25:
@@ -326,6 +326,11 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
             view.setVisibility(View.GONE);
         }
         ((TransientBar) target).dispatchDismiss(0);
+    }
+
+    // swipe/SwipeDragCallback and SwipeSettleRunnable hide the dismissed bar through this
+    public final void hideView(View view) {
+        onDismiss(view);
     }
 
 
@@ -572,7 +577,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
         switch (kind) {
             case 24:
                 Log.d("tournamentResponse", response.toString());
-                ((ClassicLudoActivity) target).shimmerLayout.c();
+                ((ClassicLudoActivity) target).shimmerLayout.stopShimmer();
                 ((ClassicLudoActivity) target).shimmerLayout.setVisibility(View.GONE);
                 ((ClassicLudoActivity) target).battleList.setVisibility(View.VISIBLE);
                 try {
@@ -607,7 +612,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
                         new ActiveGame(object);
                         ((ClassicLudoActivity) target).classicCard.setVisibility(View.VISIBLE);
                         ((ClassicLudoActivity) target).noBattleText.setVisibility(View.GONE);
-                        ((ClassicLudoActivity) target).gameTypeText.setText(ActiveGame.type.toUpperCase());
+                        ((ClassicLudoActivity) target).classicText.setText(ActiveGame.type.toUpperCase());
                         // Whole amounts are shown without decimals, e.g. 50.0 shows "50" and 50.5
                         // shows "50.5".
                         double inr = ActiveGame.amount % 1;
@@ -656,7 +661,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
                                 + AppController.count);
 
                         AppController.getInstance();
-                        AppController.tournamentList.add(gameTier);
+                        AppController.items.add(gameTier);
                     }
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

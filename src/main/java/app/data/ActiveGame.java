@@ -17,7 +17,7 @@ public final class ActiveGame implements Serializable {
     public static String roomId= "";
     public static String type = "";
     public static double amount;
-    public static ArrayList players;
+    public static ArrayList<String> players;
     public static int userResult;
     public static HashMap cancelReasons;
 

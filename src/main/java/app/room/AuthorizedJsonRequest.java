@@ -3,24 +3,24 @@ package app.room;
 import java.util.HashMap;
 import java.util.Map;
 
-import jsonrequest.JsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * JSON request that sends the stored session token as the Authorization header, exactly as stored.
  */
-public final class AuthorizedJsonRequest extends JsonRequest {
+public final class AuthorizedJsonRequest extends JsonObjectRequest {
     /**
      * Any value other than 0 takes the default header branch.
      */
     public final int headerVariant;
     public final String authToken;
 
-    public AuthorizedJsonRequest(int method, String url, JSONObject jsonRequest, ResponseListener listener, ErrorListener errorListener, String authToken, int headerVariant) {
+    public AuthorizedJsonRequest(int method, String url, JSONObject jsonRequest, Listener listener, ErrorListener errorListener, String authToken, int headerVariant) {
         super(method, url, jsonRequest, listener, errorListener);
         this.headerVariant = headerVariant;
         this.authToken = authToken;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.system.ludo.R;
 
@@ -13,7 +13,7 @@ import com.system.ludo.R;
  * Views of one tournament card. The card takes the join click, and the two currency labels are
  * shown or hidden together with the prize-pool caption.
  */
-public final class BattleCardViewHolder extends BaseViewHolder
+public final class BattleCardViewHolder extends RecyclerView.ViewHolder
 {
     public final TextView typeView;
     public final TextView prizeView;

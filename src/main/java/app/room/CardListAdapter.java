@@ -6,15 +6,13 @@ import android.icu.util.TimeZone;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.recycler.BaseAdapter;
-import app.recycler.BaseViewHolder;
 
 import app.core.AppUtils;
 import app.data.BetRecord;
@@ -38,7 +36,7 @@ import java.util.Locale;
  * anything else wallet transactions. onCreateViewHolder and onBindViewHolder must use the same
  * mapping, or the holder casts fail.
  */
-public final class CardListAdapter extends BaseAdapter {
+public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final int viewType;
     public ArrayList items;
@@ -86,7 +84,7 @@ public final class CardListAdapter extends BaseAdapter {
      * showed.
      */
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         Context context = this.context;
         switch (this.viewType) {
             case 0:
@@ -103,8 +101,8 @@ public final class CardListAdapter extends BaseAdapter {
                 // Joined". An empty list leaves both name views unchanged.
                 ArrayList<String> players = betRecord.players;
                 int size = players.size();
-                TextView secondPlayerText = playerViewHolder.secondPlayerView;
-                TextView firstPlayerText = playerViewHolder.firstPlayerView;
+                TextView secondPlayerText = playerViewHolder.playerNameView;
+                TextView firstPlayerText = playerViewHolder.userNameView;
                 if (size >= 2) {
                     firstPlayerText.setText(AppUtils.displayName(players.get(0)));
                     secondPlayerText.setText(AppUtils.displayName(players.get(1)));
@@ -271,7 +269,7 @@ public final class CardListAdapter extends BaseAdapter {
                     if (withdrawStatus.equals("initiated")) {
                         // Sets a global flag that other screens can read. This adapter only ever
                         // sets it to true.
-                        AppController.hasPendingWithdrawal = true;
+                        AppController.flag1 = true;
                         statusText.setText("Pending");
                         statusText.setTextColor(context.getResources().getColor(R.color.button_color));
                     } else if (withdrawStatus.equals("declined")) {
@@ -296,7 +294,7 @@ public final class CardListAdapter extends BaseAdapter {
      * The layout inflated must contain the view ids that the matching holder looks up.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
         switch (this.viewType) {
             case 0:
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.lyt_all_running_challeges_cv, recyclerView, false);

@@ -5,17 +5,14 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import progress.ProgressDialog2;
+import dialog.ProgressDialog2;
 
 import com.system.ludo.R;
-
-import ui.BaseActivity;
 
 import app.core.AppUtils;
 import app.data.GameRoom;
@@ -26,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists challenge rooms. Every entry in items must be a GameRoom, because bind casts it.
  */
-public final class ChallengeAdapter extends BaseAdapter
+public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeViewHolder>
     {
         public Dialog dialog;
         public final Context context;
@@ -36,7 +33,7 @@ public final class ChallengeAdapter extends BaseAdapter
         public Dialog secondaryDialog;
 
 
-        public ChallengeAdapter(BaseActivity context, ArrayList items) {
+        public ChallengeAdapter(AppCompatActivity context, ArrayList items) {
             this.context = context;
             this.items = items;
         }
@@ -47,7 +44,7 @@ public final class ChallengeAdapter extends BaseAdapter
         }
 
         @Override
-        public final void onBindViewHolder(BaseViewHolder holder, int position)
+        public final void onBindViewHolder(ChallengeViewHolder holder, int position)
         {
             ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) holder;
 
@@ -79,7 +76,7 @@ public final class ChallengeAdapter extends BaseAdapter
         }
 
         @Override
-        public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+        public final ChallengeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView attaches the row itself.
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lyt_all_challenges_cv, parent, false);
             return new ChallengeViewHolder(itemView);

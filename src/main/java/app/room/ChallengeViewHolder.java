@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.system.ludo.R;
 
 /**
  * Views of one challenge row. Each id must exist in the inflated layout, or its field is null.
  */
-public final class ChallengeViewHolder extends BaseViewHolder
+public final class ChallengeViewHolder extends RecyclerView.ViewHolder
 {
     public final TextView gameTypeView;
     public final TextView amountView;

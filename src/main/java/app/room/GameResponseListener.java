@@ -11,10 +11,9 @@ import com.system.ludo.SearchingActivity;
 import com.system.ludo.login.LoginActivity;
 import com.system.ludo.login.SignUpActivity;
 
-import network.ErrorListener;
-import network.HttpResponse;
-import network.RequestError;
-import network.ResponseListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 /**
  * kind selects only the error handling; onResponse always treats target as a TournamentAdapter.
  */
-public final class GameResponseListener implements ResponseListener, ErrorListener
+public final class GameResponseListener implements Response.Listener, Response.ErrorListener
     {
         public final int kind;
         public final Object target;
@@ -59,14 +58,14 @@ public final class GameResponseListener implements ResponseListener, ErrorListen
         }
 
         @Override
-        public final void onError(RequestError volleyError) {
+        public final void onErrorResponse(VolleyError volleyError) {
             switch (this.kind) {
                 // Kind 1 belongs to login, so target must then be a LoginActivity.
                 case 1:
                     LoginActivity login = (LoginActivity) this.target;
-                    login.progressHelper.dismiss();
+                    login.p.dismiss();
                     if (volleyError != null) {
-                        HttpResponse networkResponse = volleyError.response;
+                        NetworkResponse networkResponse = volleyError.networkResponse;
                         if (networkResponse != null) {
                             // Status 401 opens sign-up and other statuses show a toast. With no
                             // response, only the progress dialog closes.

@@ -3,7 +3,7 @@ package app.room;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.system.ludo.R;
@@ -12,7 +12,7 @@ import com.system.ludo.R;
  * Holds the views of one game-history row from lyt_history_cardview. findViewById returns null for
  * an id that is absent from the inflated layout.
  */
-public final class HistoryViewHolder extends BaseViewHolder {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView userName;
 

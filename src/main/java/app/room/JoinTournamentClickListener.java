@@ -18,13 +18,13 @@ import app.core.AppUtils;
 import app.data.ActiveGame;
 import app.data.PaymentRecord;
 
-import progress.ProgressDialog2;
+import dialog.ProgressDialog2;
 
 import session.SessionManager;
 
-import config.AppFlags;
+import app.config.AppFlags;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,7 +110,7 @@ public final class JoinTournamentClickListener implements View.OnClickListener
                     }
 
                     AuthorizedJsonRequest request = new AuthorizedJsonRequest(1, url, jsonObject, new SuccessListener(adapter, 22, tId), new ApiResponseHandler(3, adapter), authToken, 0);
-                    request.retryPolicy = new RetryPolicy(0);
+                    request.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(request);
                     // The joined flag is set as soon as the request is queued, before any response
                     // arrives.

@@ -3,14 +3,14 @@ package app.room;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.system.ludo.R;
 
 /**
  * Views of one player row. Each id must exist in the inflated layout.
  */
-public final class PlayerViewHolder extends BaseViewHolder {
+public final class PlayerViewHolder extends RecyclerView.ViewHolder {
     public final TextView userNameView;
     public final TextView playerNameView;
     public final TextView amountView;

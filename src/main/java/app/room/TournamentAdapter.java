@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -11,16 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import progress.ProgressDialog2;
+import dialog.ProgressDialog2;
 
 import com.system.ludo.AppController;
 import com.system.ludo.ClassicLudoActivity;
 import com.system.ludo.R;
 
-import ui.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import app.callback.ApiListener;
 import app.core.AppUtils;
@@ -28,17 +26,17 @@ import app.data.PaymentRecord;
 
 import session.SessionManager;
 
-import config.AppFlags;
+import app.config.AppFlags;
 
 import java.util.ArrayList;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Lists the tournaments of one game mode. Every entry in items must be a PaymentRecord, because
  * bind casts it.
  */
-public final class TournamentAdapter extends BaseAdapter
+public final class TournamentAdapter extends RecyclerView.Adapter<BattleCardViewHolder>
 {
     public ProgressDialog2 progressDialog;
     public Dialog notInstalledDialog;
@@ -79,7 +77,7 @@ public final class TournamentAdapter extends BaseAdapter
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position)
+    public final void onBindViewHolder(BattleCardViewHolder holder, int position)
     {
         BattleCardViewHolder battleCardViewHolder = (BattleCardViewHolder) holder;
         // Available money is the sum of both values at bind time, handed to the card's click
@@ -148,7 +146,7 @@ public final class TournamentAdapter extends BaseAdapter
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final BattleCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lyt_battle_cardview, parent, false);
         return new BattleCardViewHolder(itemView);
     }
@@ -163,7 +161,7 @@ public final class TournamentAdapter extends BaseAdapter
         // Results go to GameResponseListener kind 0 and errors to ApiListener, both with this
         // adapter; no body is sent.
         AuthorizedJsonRequest tournamentRequest = new AuthorizedJsonRequest(0, url, null, new GameResponseListener(0, this), new ApiListener(3, this), authToken, 1);
-        tournamentRequest.retryPolicy = new RetryPolicy(0);
+        tournamentRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(tournamentRequest);
 
     }

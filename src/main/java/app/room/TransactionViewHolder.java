@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.system.ludo.R;
 
 /**
  * Holds the views of one wallet-transaction row from lyt_transaction_cardview.
  */
-public final class TransactionViewHolder extends BaseViewHolder {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView transaction;
 

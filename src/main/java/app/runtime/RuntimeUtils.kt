@@ -1,3 +1,4 @@
+@file:JvmName("RuntimeUtils")
 package app.runtime
 
 import android.content.Context
@@ -31,7 +32,7 @@ import keys.JobKey
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.internal.Symbol
+import support.Symbol
 import org.json.JSONException
 import org.json.JSONObject
 import refs.ObjectRef
@@ -58,11 +59,11 @@ const val INITIAL_VALUE = 0
 
 private val EMPTY = Symbol("EMPTY")
 
-val OFFER_SUCCESS = Symbol("OFFER_SUCCESS")
+@JvmField val offerSuccess = Symbol("OFFER_SUCCESS")
 
 val OFFER_FAILED = Symbol("OFFER_FAILED")
 
-val POLL_FAILED = Symbol("POLL_FAILED")
+@JvmField val pollFailed = Symbol("POLL_FAILED")
 
 val ON_CLOSE_HANDLER_INVOKED = Symbol("ON_CLOSE_HANDLER_INVOKED")
 
@@ -291,11 +292,11 @@ fun fetchContextClassLoader(): ClassLoader? {
 fun findOrStartLoaderThread(): Thread? {
     val mainGroup = Looper.getMainLooper().thread.threadGroup ?: return null
     var threadGroup : ThreadGroup? = null
+    var thread: Thread? = null
     // This class-wide lock makes concurrent callers share one "dynamiteLoader" group and one
     // "GmsDynamite" thread instead of each creating its own.
     synchronized(Void::class.java) {
         var failed: SecurityException?
-        var thread: Thread? = null
         try {
             // activeGroupCount is only an estimate, and enumerate drops any groups that do not fit
             // in the array.

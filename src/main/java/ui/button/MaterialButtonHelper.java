@@ -9,19 +9,19 @@ import android.graphics.drawable.RippleDrawable;
 
 import util.DebugUtils;
 
-import com.google.android.material.button.MaterialButton;
+import button.MaterialButton;
 import com.system.ludo.R;
 
 import compat.ViewCompatRegistry;
-import compat.ViewPadding;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
-import drawable.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import ripple.RippleColorHelper;
-import shape.ShapeAppearance;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import shape.ShapeDrawableState;
-import shape.ShapeHolder;
+import com.google.android.material.shape.Shapeable;
 import shape.ShapeModelDrawable;
 
 /**
@@ -41,13 +41,13 @@ public final class MaterialButtonHelper {
     public int elevation;
     public int minimumWidth;
     public RippleDrawable rippleDrawable;
-    public ShapeAppearance shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public boolean useMaterialThemeColors = false;
     public boolean backgroundOverwritten = false;
     public boolean pressed = false;
     public boolean enabled = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearance shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         button = materialButton;
         shapeAppearance = shapeAppearanceModel;
     }
@@ -58,14 +58,14 @@ public final class MaterialButtonHelper {
      * Returns null until a ripple with more than one layer exists. With only content and mask,
      * layer 1 is outlineDrawable; with three or more layers, layer 2 is used.
      */
-    public ShapeHolder getInnerShape() {
+    public Shapeable getInnerShape() {
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         if (rippleDrawable.getNumberOfLayers() > 2) {
-            return (ShapeHolder) rippleDrawable.getDrawable(2);
+            return (Shapeable) rippleDrawable.getDrawable(2);
         }
-        return (ShapeHolder) rippleDrawable.getDrawable(1);
+        return (Shapeable) rippleDrawable.getDrawable(1);
     }
 
     // Layer 0 of the inset layer list is the inner stroke, layer 1 the main shape.
@@ -83,7 +83,7 @@ public final class MaterialButtonHelper {
      * Stores the model first so the next updateBackground uses it. The null checks cover the case
      * where no background has been built yet.
      */
-    public void setShapeAppearance(ShapeAppearance shapeAppearanceModel) {
+    public void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         shapeAppearance = shapeAppearanceModel;
         if (getMaterialShape(false) != null) {
             getMaterialShape(false).setShapeAppearanceModel(shapeAppearanceModel);
@@ -102,9 +102,9 @@ public final class MaterialButtonHelper {
      */
     public void adjustPadding(int top, int bottom) {
         WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-        int startPadding = ViewPadding.getPaddingStart(button);
+        int startPadding = ViewCompat.getPaddingStart(button);
         int topPadding = button.getPaddingTop();
-        int endPadding = ViewPadding.getPaddingEnd(button);
+        int endPadding = ViewCompat.getPaddingEnd(button);
         int bottomPadding = button.getPaddingBottom();
         int prevInsetTop = insetTop;
         int prevInsetBottom = insetBottom;
@@ -115,7 +115,7 @@ public final class MaterialButtonHelper {
         if (!backgroundOverwritten) {
             updateBackground();
         }
-        ViewPadding.setPaddingRelative(button, startPadding, topPadding + top - prevInsetTop, endPadding, bottomPadding + bottom - prevInsetBottom);
+        ViewCompat.setPaddingRelative(button, startPadding, topPadding + top - prevInsetTop, endPadding, bottomPadding + bottom - prevInsetBottom);
     }
 
     /**
@@ -125,9 +125,9 @@ public final class MaterialButtonHelper {
     public void updateBackground() {
         ShapeModelDrawable materialShapeDrawable = new ShapeModelDrawable(shapeAppearance);
         materialShapeDrawable.attachContext(button.getContext());
-        DrawableTint.setTintList(materialShapeDrawable, backgroundTint);
+        DrawableCompat.setTintList(materialShapeDrawable, backgroundTint);
         if (backgroundTintMode != null) {
-            DrawableTint.setTintMode(materialShapeDrawable, backgroundTintMode);
+            DrawableCompat.setTintMode(materialShapeDrawable, backgroundTintMode);
         }
         float cornerSize = cornerRadius;
         ColorStateList strokeColors = strokeColor;
@@ -158,7 +158,7 @@ public final class MaterialButtonHelper {
 
         outlineDrawable = new ShapeModelDrawable(shapeAppearance);
         // -1 is opaque white; as the ripple mask it limits the ripple to the shape's area.
-        DrawableTint.setTint(outlineDrawable, -1);
+        DrawableCompat.setTint(outlineDrawable, -1);
         ColorStateList sanitizedRippleColor = RippleColorHelper.sanitize(rippleColor);
         rippleDrawable = new RippleDrawable(sanitizedRippleColor, new InsetDrawable(new LayerDrawable(new Drawable[]{materialShapeDrawableInnerStroke, materialShapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), outlineDrawable);
         button.setInternalBackground(rippleDrawable);

@@ -30,7 +30,7 @@ public final class OtpDigitWatcher implements TextWatcher {
                 if (editable.length() > 0) {
                     if (activity.focusIndex == 0) {
                         activity.focusIndex = 1;
-                        activity.focusDigit(activity.otpDigit2);
+                        activity.focusField(activity.edt_otp2);
                         return;
                     }
                     return;
@@ -40,7 +40,7 @@ public final class OtpDigitWatcher implements TextWatcher {
                 if (editable.length() > 0) {
                     if (activity.focusIndex == 1) {
                         activity.focusIndex = 2;
-                        activity.focusDigit(activity.otpDigit3);
+                        activity.focusField(activity.edt_otp3);
                         return;
                     }
                     return;
@@ -50,7 +50,7 @@ public final class OtpDigitWatcher implements TextWatcher {
                 if (editable.length() > 0) {
                     if (activity.focusIndex == 2) {
                         activity.focusIndex = 3;
-                        activity.focusDigit(activity.otpDigit4);
+                        activity.focusField(activity.edt_otp4);
                         return;
                     }
                     return;
@@ -60,7 +60,7 @@ public final class OtpDigitWatcher implements TextWatcher {
                 if (editable.length() > 0) {
                     if (activity.focusIndex == 3) {
                         activity.focusIndex = 4;
-                        activity.focusDigit(activity.otpDigit5);
+                        activity.focusField(activity.edt_otp5);
                         return;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class OtpDigitWatcher implements TextWatcher {
                 if (editable.length() > 0) {
                     if (activity.focusIndex == 4) {
                         activity.focusIndex = 5;
-                        activity.focusDigit(activity.otpDigit6);
+                        activity.focusField(activity.edt_otp6);
                         return;
                     }
                     return;

@@ -12,11 +12,11 @@ import app.callback.RoomCountDownTimer;
 
 import app.room.GameResponseListener;
 
-import app.network.RequestRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import app.request.JsonApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,14 +47,14 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 try {
                     // The progress indicator is shown before submitting. A JSONException is
                     // rethrown unchecked because onClick cannot declare it.
-                    activity.progressHelper.show();
+                    activity.p.show();
                     activity.submitOtp();
                     return;
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
             default:
-                activity.progressHelper.show();
+                activity.p.show();
                 // A resend goes to the signup endpoint with type "login" and the number kept in
                 // the session.
                 String number = SessionManager.getInstance(activity.getApplicationContext()).getString("number");
@@ -62,14 +62,14 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 try {
                     body.put("number", number);
                     body.put("type", "login");
-                    JsonApiRequest request = new JsonApiRequest(
+                    JsonObjectRequest request = new JsonObjectRequest(
                             1,
                             "https://203.0.113.10/customer/signup",
                             body,
                             new ApiResponseHandler(5, activity),
                             new GameResponseListener(2, activity)
                     );
-                    request.retryPolicy = new RequestRetryPolicy(0);
+                    request.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(request);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);

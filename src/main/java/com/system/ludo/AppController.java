@@ -4,11 +4,12 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
-import app.network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import app.request.Request;
+import com.android.volley.Request;
 
-import app.support.Sentinel;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 
 public class AppController extends Application {
 
@@ -42,7 +43,12 @@ public class AppController extends Application {
     public final void addToRequestQueue(Request<?> request) {
         // The queue is created lazily on the first request.
         if (requestQueue == null) {
-            requestQueue = Sentinel.create(getApplicationContext());
+            // The server base can be redirected with the system property "ludo.server".
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(url -> {
+                String server = System.getProperty("ludo.server");
+                String base = "https://203.0.113.10";
+                return server != null && url.startsWith(base) ? server + url.substring(base.length()) : url;
+            }));
         }
         requestQueue.add(request);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.ApiKeyRequest;
 
@@ -23,9 +23,9 @@ import app.room.TournamentAdapter;
 import app.data.ActiveGame;
 import app.data.UserProfile;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
-import app.network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import app.core.AppUtils;
  * Lists the battles for the battle type passed in the "type" extra and opens a new room of that
  * same type.
  */
-public class ClassicLudoActivity extends BaseActivity {
+public class ClassicLudoActivity extends AppCompatActivity {
     public Button openBattleButton;
     public ImageView backButton, walletImage, messageImage;
     public RecyclerView battleList;
@@ -78,7 +78,7 @@ public class ClassicLudoActivity extends BaseActivity {
         battleType = intent.getIntExtra("type",0);
 
         Log.d("tournamentId",""+ battleType );
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         loadTournament();
 
@@ -89,7 +89,7 @@ public class ClassicLudoActivity extends BaseActivity {
         howToPlayCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent instructions = new Intent(ClassicLudoActivity.this,InstructionsActivity.class);
+                Intent instructions = new Intent(ClassicLudoActivity.this,HowToPlay.class);
                 startActivity(instructions);
             }
         });
@@ -97,7 +97,8 @@ public class ClassicLudoActivity extends BaseActivity {
         walletImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent walletHistory = new Intent(ClassicLudoActivity.this, WalletHistoryActivity.class);
+                Intent walletHistory = new Intent(ClassicLudoActivity.this, HomeActivity.class);
+                walletHistory.putExtra("fragment_to_load", "wallet");
                 ClassicLudoActivity.this.startActivity(walletHistory);
 
             }
@@ -106,6 +107,9 @@ public class ClassicLudoActivity extends BaseActivity {
         messageImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent message = new Intent(ClassicLudoActivity.this, HomeActivity.class);
+                message.putExtra("fragment_to_load", "message");
+                startActivity(message);
             }
         });
 
@@ -119,7 +123,8 @@ public class ClassicLudoActivity extends BaseActivity {
         openBattleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent activity = new Intent(ClassicLudoActivity.this, RoomActivity.class);
+                Intent activity = new Intent(ClassicLudoActivity.this, RoomCodeActivity.class);
+                activity.putExtra("gameId", ActiveGame.id);
                 activity.putExtra("type",battleType);
                 activity.putExtra("room","pay");
                 startActivity(activity);
@@ -180,7 +185,7 @@ public class ClassicLudoActivity extends BaseActivity {
                 new SessionManager(26, this),
                 0);
 
-        tournamentRequest.setRetryPolicy(new RetryPolicy(0));
+        tournamentRequest.setRetryPolicy(new DefaultRetryPolicy());
         // This needs AppController.instance to be set, or it throws.
         AppController.getInstance().addToRequestQueue(tournamentRequest);
     }

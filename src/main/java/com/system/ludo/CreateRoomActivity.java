@@ -22,15 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.room.CardListAdapter;
 import app.room.ChallengeAdapter;
 
-import app.callback.AuthorizedRequest;
+import app.callback.AuthorizedJsonRequest;
 import app.callback.CreateRoomClickListener;
 import app.callback.DialogCancelListener;
 
 import com.google.android.material.tabs.TabLayout;
 
-import config.AppFlags;
+import app.config.AppFlags;
 
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
 
 import dialog.ProgressDialog2;
 
@@ -51,7 +52,7 @@ import x3.i_2;
 
 import java.util.ArrayList;
 
-public class CreateRoomActivity extends n_2{
+public class CreateRoomActivity extends AppCompatActivity{
     public ImageView backButton;
     public TextView activityNameText, classicText, amountText, userNameText, playerNameText, openChallengesText, subtitleText,
             noChallengesText,noRunningChallengesText;
@@ -182,11 +183,11 @@ public class CreateRoomActivity extends n_2{
         allChallengeList = new ArrayList<>();
 
 
-        createRoomList.setLayoutManager(new LinearLayoutManager(1));
+        createRoomList.setLayoutManager(new LinearLayoutManager(this));
         runningChallengeAdapter = new CardListAdapter(activity, openChallengeList, 0);
         createRoomList.setAdapter(runningChallengeAdapter);
 
-        allChallengesList.setLayoutManager(new LinearLayoutManager(1));
+        allChallengesList.setLayoutManager(new LinearLayoutManager(this));
         allChallengesAdapter = new ChallengeAdapter(activity, allChallengeList);
         allChallengesList.setAdapter(allChallengesAdapter);
 
@@ -353,13 +354,13 @@ public class CreateRoomActivity extends n_2{
         sessionManager.getString("unique_token");
         // The request path depends on roomType, so it must be read from the intent before this
         // runs. The request goes on the app-wide queue held by AppController.
-        AuthorizedRequest request = new AuthorizedRequest(
+        AuthorizedJsonRequest request = new AuthorizedJsonRequest(
                 0,
                 e_2.h("https://203.0.113.10/customer/self/match/", AppUtils.matchTypePath(roomType)),
                 null,
                 new ActionRouter(24,this),
                 new ComponentHolder(25,this),1);
-        request.v = new l1.e_2(0);
+        request.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(request);
 
     }

@@ -1,6 +1,6 @@
 package com.system.ludo;
 
-import stream.JsonWriter;
+import com.google.gson.Gson;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.phonepe.intent.sdk.api.B2BPGRequest;
 import com.phonepe.intent.sdk.api.B2BPGRequestBuilder;
 import com.phonepe.intent.sdk.api.PhonePe;
 import com.phonepe.intent.sdk.api.PhonePeInitException;
 
-import base.BaseActivity;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.callback.ApiKeyRequest;
 import app.callback.DepositClickListener;
@@ -31,11 +31,7 @@ import payment.PaymentInstrument;
 import app.data.AppConfig;
 import app.data.UserProfile;
 
-import json.JsonEncoder;
-
 import app.kyc.KycSuccessListener;
-
-import retry.RetryPolicy;
 
 import app.callbacks.ActionRouter;
 
@@ -54,7 +50,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DepositActivity extends BaseActivity {
+public class DepositActivity extends AppCompatActivity {
     public Button nextButton1;
     public ImageView backButton1;
     public TextView activityName1, minDepositText1, maxDepositText1, depositBalanceText1;
@@ -116,19 +112,7 @@ public class DepositActivity extends BaseActivity {
         deviceContext.platform = "ANDROID";
         payLoad.put("deviceContext", deviceContext);
 
-        JsonEncoder gson = new JsonEncoder();
-        Class payLoadType = payLoad.getClass();
-        StringWriter writer = new StringWriter();
-        try {
-            JsonWriter jsonWriter = new JsonWriter(writer);
-            jsonWriter.htmlSafe = gson.htmlSafe;
-            jsonWriter.lenient = false;
-            jsonWriter.serializeNulls = false;
-            gson.toJson(payLoad, payLoadType, jsonWriter);
-        } catch (IOException e) {
-            throw new v_2(e, 6);
-        }
-        String json = writer.toString();
+        String json = new Gson().toJson(payLoad);
 
         String incell64 = null;
 
@@ -176,7 +160,7 @@ public class DepositActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
-            if (requestCode == 555) {
+            if (requestCode == 777) {
                 if (data.hasExtra("response")) {
                     String response = data.getStringExtra("response");
                     Map<String, String> paramss = new HashMap<String, String>();
@@ -201,7 +185,7 @@ public class DepositActivity extends BaseActivity {
                             ApiKeyRequest apiKeyRequest = new ApiKeyRequest(DepositActivity.this, 1,
                                     "https://203.0.113.10/customer/add/deposit", jsonObject, new KycSuccessListener(25, DepositActivity.this),
                                     new ActionRouter(25, DepositActivity.this), 1);
-                            apiKeyRequest.retryPolicy = new RetryPolicy(0);
+                            apiKeyRequest.setRetryPolicy(new DefaultRetryPolicy());
                             AppController.getInstance().addToRequestQueue(apiKeyRequest);
                         } else {
                             Toast.makeText(this, "PaymentFail", Toast.LENGTH_LONG).show();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
 
-import base.BaseActivity;
-import base.ItemClickListener;
+import androidx.appcompat.app.AppCompatActivity;
+import app.listener.ItemClickListener;
 
 import app.callback.AuthorizedRequest2;
 
@@ -28,7 +28,7 @@ import app.core.ComponentHolder;
 
 import java.util.ArrayList;
 
-public class HistoryActivity extends BaseActivity implements View.OnClickListener {
+public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton3;
     public TextView activityName3;
     public RecyclerView historyList;
@@ -57,7 +57,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         activityName3.setText("History");
 
         //○=========○ shimmerLayout Started ○=============○
-        shimmerLayout3.b();
+        shimmerLayout3.startShimmer();
 
         //○=========○ History List ○=============○
         historyList.setLayoutManager(new LinearLayoutManager(HistoryActivity.this, LinearLayoutManager.VERTICAL, false));

@@ -12,21 +12,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import update.UpdateManagerHolder;
-import update.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
-import base.BaseActivity;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import provider.UpdateManagerProvider;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import app.callback.HomeUpdateListener;
 import app.callback.HomeFragment;
@@ -35,45 +35,42 @@ import app.callback.SettingsFragment;
 import app.callback.WalletFragment;
 import app.callback.HistoryFragment;
 import app.callback.SupportFragment;
-import callback.InstallStateCallback;
+import app.callback.InstallStateListener;
 
-import install.InstallStateListener;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.data.AppConfig;
 import app.data.UserProfile;
 
 import app.core.AppUtils;
 
-import executor.Executor;
+import java.util.concurrent.Executor;
 
-import task.TaskExecutors;
-import task.UpdateTask;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
-import flags.AppFlags;
+import app.config.AppFlags;
 
 import session.SessionManager;
 
-import bar.BarLayout;
-import bar.ActionClickListener;
-import bar.TransientBar;
 
 import action.ClickAction;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-public class HomeActivity extends BaseActivity implements View.OnClickListener, InstallStateListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener, InstallStateUpdatedListener {
     public int backPressCount = 0;
     public ImageView navHome, navSetting, navWallet, navProfile, navMessage, profileImage;
     public TextView coinsText, userNameText;
     public FragmentManager fragmentManager;
     public Dialog maintenanceDialog;
     public AppUpdateManager appUpdateManager;
-    public UpdateTask appUpdateTask;
+    public Task<AppUpdateInfo> appUpdateTask;
     public static final int IMMEDIATE =0;
 
     @Override
-    public final void onStateUpdated(zza state) {
-        if (state.a == 11) {
+    public final void onStateUpdate(InstallState state) {
+        if (state.installStatus() == 11) {
             showUpdateSnackbar();
         }
     }
@@ -84,9 +81,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onActivityResult(int requestCode,  int resultCode,  Intent data) {
         if (requestCode == 101 && resultCode != RESULT_OK) {
-            UpdateTask mAppUpdateInfoTask = appUpdateTask;
+            Task<AppUpdateInfo> mAppUpdateInfoTask = appUpdateTask;
             HomeUpdateListener onSuccessListener=new HomeUpdateListener(HomeActivity.this,3);
-            Executor executor = TaskExecutors.mainExecutor;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             mAppUpdateInfoTask.addOnSuccessListener(executor,onSuccessListener);
 
         }
@@ -115,27 +112,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         fragmentManager = getSupportFragmentManager();
         activity=HomeActivity.this;
         // Shared update component, created once from the application context
-        d4_2 updateComponent;
-        synchronized (UpdateManagerHolder.class) {
-            if (UpdateManagerHolder.component == null) {
-                Context applicationContext = getApplicationContext();
-                androidx.emoji2.text.q_2 updateContext = new androidx.emoji2.text.q_2(applicationContext == null
-                        ? this : applicationContext);
-                UpdateManagerHolder.component = new d4_2(updateContext);
-            }
-            updateComponent = UpdateManagerHolder.component;
-        }
-        appUpdateManager = (AppUpdateManager) ((UpdateManagerProvider) updateComponent.g).get();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateTask = appUpdateManager.getAppUpdateInfo();
         // Creates a listener for request state updates.
-        InstallStateCallback installStateUpdatedListener =new InstallStateCallback(HomeActivity.this);
+        InstallStateListener installStateUpdatedListener =new InstallStateListener(HomeActivity.this);
         // Before starting an update, register a listener for updates.
         synchronized (appUpdateManager) {
-            appUpdateManager.listenerRegistry.register(installStateUpdatedListener);
+            appUpdateManager.registerListener(installStateUpdatedListener);
         }
-       UpdateTask mAppUpdateInfoTask = appUpdateTask;
+       Task<AppUpdateInfo> mAppUpdateInfoTask = appUpdateTask;
         HomeUpdateListener onSuccessListener=new HomeUpdateListener(HomeActivity.this,2);
-        Executor executor = TaskExecutors.mainExecutor;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         mAppUpdateInfoTask.addOnSuccessListener(executor,onSuccessListener);
 
         //○=================○  ids ○=================○
@@ -208,35 +195,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 appBar.setVisibility(View.GONE);
             }
         }
-        UpdateTask updateTask = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> updateTask = appUpdateManager.getAppUpdateInfo();
         HomeUpdateListener onSuccessListener=new HomeUpdateListener(HomeActivity.this,0);
-        Executor executor = TaskExecutors.mainExecutor;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         updateTask.addOnSuccessListener(executor,onSuccessListener);
 
-       UpdateTask updateTask1 = appUpdateManager.getAppUpdateInfo();
+       Task<AppUpdateInfo> updateTask1 = appUpdateManager.getAppUpdateInfo();
        HomeUpdateListener onSuccessListener1 = new HomeUpdateListener(HomeActivity.this,1);
        updateTask1.addOnSuccessListener(executor, onSuccessListener1);
     }
 
     public final void showUpdateSnackbar() {
-        BaseActivity appCompatActivity =activity;
+        AppCompatActivity appCompatActivity =activity;
         if (appCompatActivity != null) {
             try {
-                TransientBar mN = TransientBar.make(appCompatActivity.findViewById(android.R.id.content));
-                BarLayout barView = mN.view;
+                Snackbar mN = Snackbar.make(appCompatActivity.findViewById(android.R.id.content), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
+                View barView = mN.getView();
                 ClickAction clickAction = new ClickAction(3,HomeActivity.this);
-                Button actionView = ((SnackbarContentLayout) barView.getChildAt(0)).getActionView();
-                if (!TextUtils.isEmpty("RESTART")) {
-                    mN.hasAction = true;
-                    actionView.setVisibility(View.VISIBLE);
-                    actionView.setText("RESTART");
-                    actionView.setOnClickListener(new ActionClickListener(mN, clickAction));
-                } else {
-                    actionView.setVisibility(View.GONE);
-                    actionView.setOnClickListener(null);
-                    mN.hasAction = false;
-                }
-                barView.setBackgroundColor(ContextHelper.getColor(activity, R.color.black_color));
+                mN.setAction("RESTART", clickAction);
+                barView.setBackgroundColor(ContextCompat.getColor(activity, R.color.black_color));
                 mN.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -291,7 +268,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void updateCoins() {
-            double totalCoins = AppController.depositBalance + AppController.withdrawBalance;
+            double totalCoins = AppController.balance + AppController.amount;
             if (totalCoins % 1 == 0) {
                 coinsText.setText("" + (int) totalCoins);
             }else{

@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.KycClickListener;
 
 import app.data.UserProfile;
 
-public class KycActivity extends BaseActivity {
+public class KycActivity extends AppCompatActivity {
     public EditText cardNumberEdit4, nameEdit4;
     public Button submitButton4;
     public ImageView backButton4;

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.ProfileClickListener;
 
 import app.data.UserProfile;
 
-import flags.AppFlags;
+import app.config.AppFlags;
 
-public class ProfileActivity extends BaseActivity {
+public class ProfileActivity extends AppCompatActivity {
     public TextView userNameText, mobileText, gamePlayedText, totalEarningText;
     public TextView totalWithdrawText, referralCodeText;
     public EditText panNumberEdit;

@@ -26,7 +26,7 @@ import dialog.ProgressDialog2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.y_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.CancelRoomCallback;
 import app.callback.GameDetailCallback;
@@ -38,7 +38,7 @@ import app.callback.RoomCountDownTimer;
 import app.data.ActiveGame;
 import app.data.UserProfile;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ import app.core.AppUtils;
  * Room screen for a game the user has joined. It reads the static ActiveGame and UserProfile
  * fields, so those must be filled before this activity starts.
  */
-public class RoomCodeActivity extends BaseActivity {
+public class RoomCodeActivity extends AppCompatActivity {
 
     public RoomCodeActivity activity;
     public TextView amountText, gameModeText, userNameText, roomCodeText, playerNameText;
@@ -265,7 +265,7 @@ public class RoomCodeActivity extends BaseActivity {
         }
         String url = "https://203.0.113.10/customer/upload/image";
         AuthorizedJsonRequest request = new AuthorizedJsonRequest(1, url, jsonObject, new UploadResponseHandler(4, this, imageRequired), new CancelRoomCallback(RoomCodeActivity.this, 1), 1);
-        request.retryPolicy = new RetryPolicy(0);
+        request.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(request);
     }
 
@@ -349,7 +349,7 @@ public class RoomCodeActivity extends BaseActivity {
         String url = "https://203.0.113.10/customer/request/cancel";
         AuthorizedJsonRequest request = new AuthorizedJsonRequest(2, url, jsonObject, new CancelRoomCallback(RoomCodeActivity.this, 0), new GameDetailCallback(RoomCodeActivity.this), 0);
 
-        request.retryPolicy = new RetryPolicy(0);
+        request.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(request);
     }
 

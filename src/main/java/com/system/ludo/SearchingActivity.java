@@ -9,7 +9,7 @@ import androidx.activity.f_2;
 
 import dialog.ProgressDialog2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.RoomCountDownTimer;
 
@@ -22,7 +22,7 @@ import app.core.AppUtils;
  * Waiting screen shown while an opponent is searched for. It runs a 60 s countdown and posts a
  * runnable 1000 ms after creation.
  */
-public class SearchingActivity extends BaseActivity {
+public class SearchingActivity extends AppCompatActivity {
 
     public SearchingActivity activity;
     public String gameId = "";

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import base.BaseActivity;
-import base.ItemClickListener;
+import androidx.appcompat.app.AppCompatActivity;
+import app.listener.ItemClickListener;
 import base.TaskRunnable;
 
 import app.callback.ApiListener;
@@ -25,15 +25,15 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import toolbox.PlainJsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Entry screen. It either blocks on a root or emulator indicator or starts the initial network
  * calls and the delayed follow-up task.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public SplashActivity activity;
     public Dialog rootDetectedDialog;
@@ -56,13 +56,13 @@ public class SplashActivity extends BaseActivity {
             rootDetectedDialog.show();
         } else {
             // If root indicators are not present, continue the app execution
-            PlainJsonRequest jsonObjectRequest = new PlainJsonRequest(0, "https://203.0.113.10/customer/home", null, new SplashResponseHandler(activity, 1), new SplashResponseHandler(activity, 1));
-            jsonObjectRequest.retryPolicy = new RetryPolicy(0);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://203.0.113.10/customer/home", null, new SplashResponseHandler(activity, 1), new SplashResponseHandler(activity, 1));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy());
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(0, activity));
 
-            PlainJsonRequest jsonObjectApi = new PlainJsonRequest(0, "https://203.0.113.10/customer/initial", null, new ApiListener(0, activity), new ResponseErrorHandler(1, activity));
+            JsonObjectRequest jsonObjectApi = new JsonObjectRequest(0, "https://203.0.113.10/customer/initial", null, new ApiListener(0, activity), new ResponseErrorHandler(1, activity));
             AppController.getInstance().addToRequestQueue(jsonObjectApi);
 
             // The token is read once, here. A value stored during the 1000 ms delay is not seen by

@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.AppUtils;
 
 /**
  * Support screen with two cards that open external chat links.
  */
-public class SupportActivity extends BaseActivity implements View.OnClickListener {
+public class SupportActivity extends AppCompatActivity implements View.OnClickListener {
 
     public CardView whatsappCard, telegramCard;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.w2_2;
 
 import dialog.ProgressDialog2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.WithdrawClickListener;
 
@@ -24,7 +24,7 @@ import session.SessionManager;
  * Withdraw screen. It shows the winning balance and the minimum and maximum withdrawal limits, and
  * pre-fills the saved UPI id.
  */
-public class WithdrawActivity extends BaseActivity {
+public class WithdrawActivity extends AppCompatActivity {
 
     public WithdrawActivity activity;
     public TextView winningBalanceText, minAmountText, maxAmountText, activityNameText, withdrawAmountText, platformFeeText;
@@ -65,10 +65,10 @@ public class WithdrawActivity extends BaseActivity {
 
         // Whole values are shown without ".0", e.g. 100.0 shows "100" and 99.5 shows "99.5". The
         // same rule applies to both limits below.
-        if (AppController.WinningBalance % 1 == 0) {
-            winningBalanceText.setText(String.valueOf((int) AppController.WinningBalance));
+        if (AppController.amount % 1 == 0) {
+            winningBalanceText.setText(String.valueOf((int) AppController.amount));
         } else {
-            winningBalanceText.setText(String.valueOf(AppController.WinningBalance));
+            winningBalanceText.setText(String.valueOf(AppController.amount));
         }
 
         // AppConfig.withdrawAmount is displayed as the minimum withdrawal.

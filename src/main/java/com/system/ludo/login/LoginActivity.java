@@ -13,18 +13,14 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.system.ludo.R;
 
 import d.c_2;
-import d.n0_2;
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callback.TokenTaskListener;
+import app.callback.FcmTokenListener;
 
 import app.login.ui.TermsLinkSpan;
 
-import g4.g_2;
 
-import z2.j_2;
-
-public class LoginActivity extends n_2 {
+public class LoginActivity extends AppCompatActivity {
     public Button btn_proceed;
     public EditText edt_number;
     public String mobileNumber;
@@ -62,16 +58,8 @@ public class LoginActivity extends n_2 {
     public final void onResume() {
         super.onResume();
         // Obtain the messaging instance and request its token asynchronously
-        j6.c_2 ignored = FirebaseMessaging.k;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g_2.b());
-        }
-        j_2 taskSource = new j_2();
-        n0_2 tokenRequest = new n0_2(messaging, 12, taskSource);
         // This runs on every resume, so the token is requested again each time the screen returns
         // to the foreground.
-        messaging.f.execute(tokenRequest);
-        taskSource.a.j(new TokenTaskListener(1, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(1, this));
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.ApiListener;
 import app.callback.ResponseErrorHandler;
@@ -21,16 +21,16 @@ import app.callback.RoomCountDownTimer;
 import app.login.ui.OtpDigitWatcher;
 import app.login.ui.OtpVerifyClickListener;
 
-import l1.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import m1.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import session.SessionManager;
 
-public class OtpVerifyActivity extends n_2 {
+public class OtpVerifyActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     /**
      * Index 0 to 5 of the focused OTP box, edt_otp1 to edt_otp6; onKeyUp only ever lowers it.
@@ -114,8 +114,8 @@ public class OtpVerifyActivity extends n_2 {
         obj.put("code", otp);
         // fcmtoken is the value FCMPushNotificationService stores whenever the token is refreshed.
         obj.put("webToken", SessionManager.getInstance(getApplicationContext()).getString("fcmtoken"));
-        i_2 jsonObjectRequest = new i_2(1, "https://203.0.113.10/customer/signup/verify", obj, new ApiListener(4, this), new ResponseErrorHandler(4, this));
-        jsonObjectRequest.v = new e_2(0);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://203.0.113.10/customer/signup/verify", obj, new ApiListener(4, this), new ResponseErrorHandler(4, this));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 

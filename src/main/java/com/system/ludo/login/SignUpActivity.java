@@ -7,9 +7,9 @@ import android.widget.EditText;
 import com.system.ludo.R;
 
 import d.c_2;
-import d.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SignUpActivity extends n_2 {
+public class SignUpActivity extends AppCompatActivity {
     public EditText edt_name;
     public EditText edt_referralCode;
     public String name;

@@ -1,0 +1,87 @@
+package com.system.ludo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.UserProfile;
+import server.GameServer;
+import session.SessionManager;
+
+/** Test support for the job tests: the stand-in server, a logged-in session, looper idling. */
+public final class AppFlow {
+    private static GameServer server;
+
+    private AppFlow() {
+    }
+
+    /** The stand-in server, started once per JVM; the system property ludo.server points the app's queue at it. */
+    public static synchronized GameServer server() {
+        if (server == null) {
+            server = GameServer.start();
+            System.setProperty("ludo.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Drops the session store's cached instance, which would otherwise keep an earlier test's
+     * preferences (SessionManager.instance is static and outlives each test's application).
+     */
+    public static void resetSession() {
+        SessionManager.instance = null;
+    }
+
+    /**
+     * Signs the number up (when new) and verifies its one-time code through the server, then
+     * stores what the app's verify handler stores: the number (login screen), the token under
+     * "unique_token", the token as AppController.currentUser, the profile, the user name.
+     */
+    public static String login(String number) throws JSONException {
+        GameServer s = server();
+        String name = "Player " + number.substring(Math.max(0, number.length() - 4));
+        s.call("POST", "/customer/signup", null, new JSONObject().put("number", number).put("type", "signup")
+                .put("username", name).put("referralCode", "").toString());
+        JSONObject verified = (JSONObject) s.call("POST", "/customer/signup/verify", null, new JSONObject()
+                .put("number", number).put("code", s.lastCode(number)).put("webToken", "").toString()).body;
+        String token = verified.getString("token");
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.putString("number", number);
+        session.putString("unique_token", token);
+        AppController.getInstance().currentUser = token;
+        new UserProfile(verified.getJSONObject("user"));
+        session.putString("username", UserProfile.username);
+        return token;
+    }
+
+    /**
+     * Runs the main looper (10 ms of its clock per step, so delayed posts come due) and sleeps
+     * 10 ms per step, so that Volley's answers arrive, until cond holds or ms have passed.
+     */
+    public static boolean idleUntil(BooleanSupplier cond, long ms) {
+        long deadline = System.currentTimeMillis() + ms;
+        while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** The next activity intent started by any screen (consumed), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the measurement preferences used only by the library copy in androidx/activity/f_2; not a served class.
+package analytics;
+
+public class AnalyticsPreferences {
+    public Flag backgrounded;
+
+    public static class Flag {
+        public boolean value;
+
+        public void set(boolean value) {
+            this.value = value;
+        }
+    }
+}

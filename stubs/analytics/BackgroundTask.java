@@ -1,0 +1,8 @@
+// Stand-in for the measurement app-backgrounded task used only by the library copy in androidx/activity/f_2; not a served class.
+package analytics;
+
+public class BackgroundTask {
+    public SessionTracker tracker;
+    public long timestamp;
+    public long elapsed;
+}

@@ -1,0 +1,14 @@
+// Stand-in for the measurement session timer used only by the library copy in androidx/activity/f_2; not a served class.
+package analytics;
+
+public class SessionTimer {
+    public Pending pending;
+
+    public void end(boolean a, boolean b, long elapsed) {
+    }
+
+    public static class Pending {
+        public void cancel() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the obfuscated activity ComponentActivity back-press helper used only by the library copy in androidx/activity/f_2; not a served class.
+package androidx.activity;
+
+public class k_2 {
+    public static void n(k_2 activity) {
+    }
+}

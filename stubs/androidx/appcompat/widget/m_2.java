@@ -1,0 +1,8 @@
+// Stand-in for the obfuscated appcompat ActionMenuPresenter (l() shows the overflow menu) used only by the library copy in androidx/activity/f_2; not a served class.
+package androidx.appcompat.widget;
+
+public class m_2 {
+    public boolean l() {
+        return false;
+    }
+}

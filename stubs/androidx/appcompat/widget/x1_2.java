@@ -1,0 +1,9 @@
+// Stand-in for the obfuscated appcompat DropDownListView used only by the library copy in androidx/activity/f_2; not a served class.
+package androidx.appcompat.widget;
+
+public class x1_2 {
+    public Object w;
+
+    public void drawableStateChanged() {
+    }
+}

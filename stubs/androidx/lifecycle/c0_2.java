@@ -1,0 +1,15 @@
+// Stand-in for the obfuscated lifecycle ProcessLifecycleOwner used only by the library copy in androidx/activity/f_2; not a served class.
+package androidx.lifecycle;
+
+public class c0_2 {
+    public int l;
+    public int m;
+    public boolean n;
+    public boolean o;
+    public Registry q;
+
+    public static class Registry {
+        public void i(l_2 event) {
+        }
+    }
+}

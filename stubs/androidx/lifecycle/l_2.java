@@ -1,0 +1,7 @@
+// Stand-in for the obfuscated lifecycle Event enum used only by the library copy in androidx/activity/f_2; not a served class.
+package androidx.lifecycle;
+
+public enum l_2 {
+    ON_PAUSE,
+    ON_STOP
+}

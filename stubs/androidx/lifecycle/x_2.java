@@ -1,0 +1,11 @@
+// Stand-in for the obfuscated lifecycle LiveData used only by the library copy in androidx/activity/f_2; not a served class.
+package androidx.lifecycle;
+
+public class x_2 {
+    public static final Object j = new Object();
+    public final Object a = new Object();
+    public Object f = j;
+
+    public void e(Object value) {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the channel base (send side with its queue) used only by the library copies in app/channel; not a served class.
+package app.channel;
+
+import kotlinx.coroutines.internal.f_2;
+
+public abstract class ChannelQueueNode {
+    public final f_2 queue = new f_2();
+
+    public ChannelQueueNode(Object onUndeliveredElement) {
+    }
+
+    public SelectClause getNextSelect() {
+        return null;
+    }
+
+    public SendElement takeFirstSend() {
+        return null;
+    }
+}

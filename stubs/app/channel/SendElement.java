@@ -1,0 +1,12 @@
+// Stand-in for the queued-send node used only by the library copies in app/channel; not a served class.
+package app.channel;
+
+import kotlinx.coroutines.internal.i_2;
+
+public abstract class SendElement extends i_2 {
+    public abstract Object getElement();
+
+    public abstract void markDelivered();
+
+    public abstract void markProcessed();
+}

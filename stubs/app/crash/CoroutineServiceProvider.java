@@ -1,0 +1,7 @@
+// Stand-in for the kotlinx.coroutines Android main-dispatcher factory used only by the library copy in androidx/activity/e_2; not a served class.
+package app.crash;
+
+import kotlinx.coroutines.internal.m_2;
+
+public class CoroutineServiceProvider implements m_2 {
+}

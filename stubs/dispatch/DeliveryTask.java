@@ -1,0 +1,17 @@
+// Stand-in for the Volley ExecutorDelivery ResponseDeliveryRunnable used only by the library copy in app/callbacks/ActionRouter; not a served class.
+package dispatch;
+
+import androidx.appcompat.widget.j_2;
+
+import com.android.volley.Response;
+
+import network.ApiRequest;
+
+public class DeliveryTask implements Runnable {
+    public DeliveryTask(ApiRequest request, Response response, j_2 runnable, int kind, int mode) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

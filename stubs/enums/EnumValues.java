@@ -1,0 +1,12 @@
+// Stand-in for the R8 unboxed-enum values helper used only by the library copy in androidx/activity/e_2; not a served class.
+package enums;
+
+public final class EnumValues {
+    public static int[] ordinals(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+}

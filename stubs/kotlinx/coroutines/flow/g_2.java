@@ -1,0 +1,21 @@
+// Stand-in for the obfuscated first-value collector used only by the library copy app/runtime/RuntimeUtils.kt; not a class of the served kotlinx jar.
+package kotlinx.coroutines.flow;
+
+import flows.AbortFlowException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import refs.ObjectRef;
+
+public final class g_2 implements FlowCollector<Object> {
+    public final ObjectRef<Object> result;
+
+    public g_2(ObjectRef<Object> result) {
+        this.result = result;
+    }
+
+    // keeps the first value and stops the flow
+    public Object emit(Object value, Continuation<? super Unit> continuation) {
+        result.element = value;
+        throw new AbortFlowException(this);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the obfuscated lock-free list node used only by the library copies in app/channel; not a class of the served kotlinx jar.
+package kotlinx.coroutines.internal;
+
+public class i_2 {
+    // add node after this one if this is still the tail of head
+    public boolean l(i_2 node, f_2 head) {
+        return true;
+    }
+
+    // add node under condition: 1 added, 2 condition failed
+    public int v(i_2 node, f_2 head, g_2 condition) {
+        return 1;
+    }
+
+    // remove this node
+    public boolean t() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the core ListViewCompat used only by the library copy in androidx/activity/f_2; not a served class.
+package scroll;
+
+import android.widget.ListView;
+
+public final class ListViewScroller {
+    public static void scrollListBy(ListView listView, int y) {
+        listView.scrollListBy(y);
+    }
+}

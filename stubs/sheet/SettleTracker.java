@@ -1,0 +1,11 @@
+// Stand-in for the material BottomSheetBehavior StateSettlingTracker used only by the library copy in androidx/activity/f_2; not a served class.
+package sheet;
+
+public class SettleTracker {
+    public boolean pending;
+    public Object behavior;
+    public int targetState;
+
+    public void continueSettling(int state) {
+    }
+}

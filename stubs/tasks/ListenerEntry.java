@@ -1,0 +1,7 @@
+// Stand-in for the GMS Tasks listener entry used only by the library copy in androidx/activity/f_2; not a served class.
+package tasks;
+
+public class ListenerEntry {
+    public final Object lock = new Object();
+    public Object listener;
+}

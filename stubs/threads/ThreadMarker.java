@@ -1,0 +1,6 @@
+// Stand-in for the background-worker thread marker used only by the library copy in androidx/activity/f_2; not a served class.
+package threads;
+
+public class ThreadMarker {
+    public Object flag = new ThreadLocal();
+}

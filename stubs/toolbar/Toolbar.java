@@ -1,0 +1,6 @@
+// Stand-in for the appcompat Toolbar with its package-private menu view field (l) used only by the library copy in androidx/activity/f_2; not a served class.
+package toolbar;
+
+public class Toolbar {
+    public ActionMenuView l;
+}

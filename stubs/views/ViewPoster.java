@@ -1,0 +1,10 @@
+// Stand-in for the core ViewCompat postOnAnimation used only by the library copy in androidx/activity/f_2; not a served class.
+package views;
+
+import android.view.View;
+
+public final class ViewPoster {
+    public static void postOnAnimation(View view, Runnable action) {
+        view.postOnAnimation(action);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the core ViewCompat view map used only by the library copy in androidx/activity/f_2; not a served class.
+package views;
+
+import java.util.WeakHashMap;
+
+public final class ViewRegistry {
+    public static WeakHashMap viewMap = new WeakHashMap();
+}
