@@ -95,6 +95,7 @@ public final class GameServer {
     private final Map<String, Game> games = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private boolean maintenance;
+    private String lastWebToken;
     private String maintenanceMessage = "";
     private int seq;
 
@@ -148,6 +149,11 @@ public final class GameServer {
     /** The last one-time code issued for this number (null once it was used). */
     public synchronized String lastCode(String number) {
         return codes.get(number);
+    }
+
+    /** The push token (webToken) of the last verification received, or null. */
+    public synchronized String lastWebToken() {
+        return lastWebToken;
     }
 
     public synchronized void setMaintenance(boolean on, String message) {
@@ -306,6 +312,7 @@ public final class GameServer {
 
     private JSONObject verify(JSONObject body) throws JSONException {
         String number = body.optString("number");
+        lastWebToken = body.optString("webToken");
         User user = users.get(number);
         if (user == null || !body.optString("code").equals(codes.get(number))) {
             throw new Fail(400, "Invalid OTP");
