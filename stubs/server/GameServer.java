@@ -279,7 +279,7 @@ public final class GameServer {
     private JSONObject initial() throws JSONException {
         return new JSONObject().put("withdrawAmount", 50).put("depositAmount", 10).put("gamebet", 10)
                 .put("maintainance", maintenance).put("maxWithdrawl", 10000).put("message", maintenanceMessage)
-                .put("upi", "support@upi").put("telegram", "https://support.example/chat").put("whatsapp", 919000000000L);
+                .put("upi", "support@upi").put("telegram", "example_support").put("whatsapp", 9000000000L);
     }
 
     private JSONObject signup(JSONObject body) {
