@@ -82,6 +82,9 @@ public final class ApiListener implements Response.Listener, Response.ErrorListe
                     // every authorized request reads its header from here
                     AppController.getInstance().currentUser = token;
                     new UserProfile(jsonObject.getJSONObject("user"));
+                    // the home header and the stake checks read the balance from here
+                    AppController.balance = UserProfile.deposit;
+                    AppController.amount = UserProfile.withdraw;
                     sessionManager.putString("username", UserProfile.username);
                     activity.p.dismiss();
                     Intent intent = new Intent(activity, HomeActivity.class);

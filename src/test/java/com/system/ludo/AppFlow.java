@@ -43,7 +43,7 @@ public final class AppFlow {
     /**
      * Signs the number up (when new) and verifies its one-time code through the server, then
      * stores what the app's verify handler stores: the number (login screen), the token under
-     * "unique_token", the token as AppController.currentUser, the profile, the user name.
+     * "unique_token", the token as AppController.currentUser, the profile and its balance, the user name.
      */
     public static String login(String number) throws JSONException {
         GameServer s = server();
@@ -58,6 +58,8 @@ public final class AppFlow {
         session.putString("unique_token", token);
         AppController.getInstance().currentUser = token;
         new UserProfile(verified.getJSONObject("user"));
+        AppController.balance = UserProfile.deposit;
+        AppController.amount = UserProfile.withdraw;
         session.putString("username", UserProfile.username);
         return token;
     }
