@@ -1,0 +1,182 @@
+package com.system.ludo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.system.ludo.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.callback.HomeUpdateListener;
+import app.callback.SupportFragment;
+import app.data.UserProfile;
+import server.GameServer;
+import session.SessionManager;
+
+/** Jobs of the profile screen, the support links (tab and screen) and the in-app update. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSupportUpdateJobsTest {
+    private static int seq;
+    private GameServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = AppFlow.server();
+        AppFlow.resetSession();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    }
+
+    private static String number() {
+        return "97200" + String.format("%05d", ++seq);
+    }
+
+    private static void installed(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static Intent idleUntilStarted() {
+        Intent[] next = new Intent[1];
+        AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000);
+        return next[0];
+    }
+
+    @Test
+    public void profileShowsServerFieldsSharesReferralAndBackCloses() throws Exception {
+        String number = number();
+        AppFlow.login(number);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        assertEquals(UserProfile.username, profile.userNameText.getText().toString());
+        assertEquals(number, profile.mobileText.getText().toString());
+        assertTrue(profile.referralCodeText.getText().toString().startsWith("REF"));
+        assertEquals("0", profile.gamePlayedText.getText().toString());
+        assertEquals("0", profile.totalEarningText.getText().toString());
+
+        profile.shareButton.performClick();
+        Intent chooser = AppFlow.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("My refer code is " + profile.referralCodeText.getText()));
+
+        profile.backButton.performClick();
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void profileLogoutCallsStatusClearsSessionAndOpensLoginAsNewTask() throws Exception {
+        AppFlow.login(number());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.logoutButton.performClick();
+
+        Intent login = idleUntilStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertEquals("", SessionManager.getInstance(app).getString("username"));
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void supportTabOpensEachInstalledAppsPageElseAsksToInstallIt() throws Exception {
+        AppFlow.login(number());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, idleUntilStarted()).setup().get();
+        home.navMessage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SupportFragment support = (SupportFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        support.instagramImage.performClick();
+        assertEquals("Please install instagram", ShadowToast.getTextOfLatestToast());
+        support.facebookImage.performClick();
+        assertEquals("Please install facebook", ShadowToast.getTextOfLatestToast());
+        installed("com.whatsapp");
+        installed("org.telegram.messenger");
+        installed("com.google.android.youtube");
+        support.whatsappCard.performClick();
+        assertEquals("https://api.whatsapp.com/send?phone=+919000000000", AppFlow.nextStarted().getDataString());
+        support.telegramCard.performClick();
+        assertEquals("https://telegram.me/example_support", AppFlow.nextStarted().getDataString());
+        support.telegramImage.performClick();
+        assertEquals("https://telegram.me/exampleaccount", AppFlow.nextStarted().getDataString());
+        support.youtubeImage.performClick();
+        Intent youtube = AppFlow.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, youtube.getAction());
+        assertEquals("https://www.youtube.com/@exampleaccount/", youtube.getDataString());
+    }
+
+    @Test
+    public void supportScreenOpensWhatsappWhenInstalledElseAsksToInstallTelegram() {
+        SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        support.telegramCard.performClick();
+        assertEquals("Please install telegram", ShadowToast.getTextOfLatestToast());
+        installed("com.whatsapp");
+        support.whatsappCard.performClick();
+        Intent whatsapp = AppFlow.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
+        assertEquals("https://api.whatsapp.com/send?phone=+910000000000", whatsapp.getDataString());
+    }
+
+    @Test
+    public void downloadedUpdateOffersRestartWhichCompletesIt() throws Exception {
+        AppFlow.login(number());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = controller.get();
+
+        FakeAppUpdateManager fake = new FakeAppUpdateManager(home);
+        home.appUpdateManager = fake;
+        fake.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
+        fake.getAppUpdateInfo().addOnSuccessListener(new HomeUpdateListener(home, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fake.isConfirmationDialogVisible());
+        fake.userAcceptsUpdate();
+        fake.downloadStarts();
+        fake.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(findButton(home.findViewById(android.R.id.content), "RESTART"));
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        findButton(home.findViewById(android.R.id.content), "RESTART").performClick();
+        assertTrue(fake.isInstallSplashScreenVisible());
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
