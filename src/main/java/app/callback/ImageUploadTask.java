@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
     public final RoomCodeActivity activity;
@@ -32,7 +32,7 @@ public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
     public final Boolean doInBackground(String... args) {
         // args: upload URL, image URI
         String[] params = (String[]) args;
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
 
         try {
             URL obj = new URL(params[0]);
@@ -40,7 +40,7 @@ public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
             Bitmap bm = MediaStore.Images.Media.getBitmap(activity.contentResolver, imageUri);
 
             if (bm != null) {
-                connection = (HttpsURLConnection) obj.openConnection();
+                connection = (HttpURLConnection) obj.openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("PUT");
                 connection.setRequestProperty("Content-Type", "image/jpeg");
