@@ -1,0 +1,431 @@
+package com.system.ludo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import com.android.volley.RequestQueue;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.AppFlags;
+import app.data.ActiveGame;
+import app.data.BetRecord;
+import app.data.GameRoom;
+import app.data.UserProfile;
+import server.GameServer;
+
+/** Jobs of issue 9: the rooms list, create, join, the opponent wait and the room-code screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsTest {
+    private static int seq;
+    private GameServer server;
+    private Application app;
+    private String room;
+
+    @Before
+    public void setUp() {
+        server = AppFlow.server();
+        AppFlow.resetSession();
+        app = RuntimeEnvironment.getApplication();
+        AppController.token = server.tournamentId(0);
+        AppController.userId = server.tournamentId(1);
+        AppController.phone = server.tournamentId(2);
+        room = server.tournamentId(2);
+        AppController.reloadNeeded = false;
+        AppFlags.skipInstallCheck = false;
+        AppFlags.roomMode = false;
+        ActiveGame.players = null;
+        ActiveGame.id = "";
+        ActiveGame.roomId = "";
+    }
+
+    /** Answers still in flight would reach the next test's screens through the shared main looper. */
+    @After
+    public void tearDown() {
+        RequestQueue queue = AppController.getInstance().requestQueue;
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+    }
+
+    private static String number() {
+        return "97200" + String.format("%05d", ++seq + (int) (System.nanoTime() % 1000) * 100);
+    }
+
+    /** A logged-in user with this deposit, the balance as the wallet screen stores it. */
+    private String login(String name, double deposit) throws Exception {
+        String number = number();
+        server.createUser(number, name, deposit);
+        String token = AppFlow.login(number);
+        AppController.balance = UserProfile.deposit;
+        AppController.amount = UserProfile.withdraw;
+        return token;
+    }
+
+    private static JSONObject game(GameServer.Reply reply) throws Exception {
+        return ((JSONObject) reply.body).getJSONObject("mygame");
+    }
+
+    private static void installLudoKing() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.ludo.king";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private CreateRoomActivity rooms(String gameType) {
+        Intent intent = new Intent(app, CreateRoomActivity.class).putExtra("type", 3).putExtra("gametype", gameType);
+        CreateRoomActivity activity = Robolectric.buildActivity(CreateRoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private RoomCodeActivity roomCode(String gameId, Integer from) {
+        Intent intent = new Intent(app, RoomCodeActivity.class).putExtra("gameId", gameId);
+        if (from != null) intent.putExtra("from", from);
+        RoomCodeActivity activity = Robolectric.buildActivity(RoomCodeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000);
+        assertNotNull("nothing was started", next[0]);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String status(String gameId) throws Exception {
+        return ((JSONObject) server.call("GET", "/customer/game/" + gameId, AppController.getInstance().currentUser, null).body).getString("status");
+    }
+
+    @Test
+    public void roomsListShowsRunningOpenAndOwnGameAndRefreshesUntilTheOpponentJoins() throws Exception {
+        String me = login("asha", 500);
+        String ravi = server.createUser(number(), "ravi", 500);
+        String open = game(server.createGame(ravi, room, "classic", 40)).getString("_id");
+        String quick = game(server.createGame(server.createUser(number(), "mina", 500), room, "quick", 30)).getString("_id");
+        String running = game(server.createGame(server.createUser(number(), "sita", 500), room, "classic", 60)).getString("_id");
+        server.joinGame(server.createUser(number(), "john", 500), running);
+        String mine = game(server.createGame(me, room, "classic", 20)).getString("_id");
+
+        CreateRoomActivity activity = rooms("CLASSIC");
+        assertTrue(AppFlow.idleUntil(() -> activity.createRoomCard.getVisibility() == View.VISIBLE, 10_000));
+        assertEquals("CLASSIC", activity.classicText.getText().toString());
+        assertEquals("20", activity.amountText.getText().toString());
+        assertEquals("Asha", activity.userNameText.getText().toString());
+        assertEquals("Not Joined", activity.playerNameText.getText().toString());
+
+        int openAt = -1;
+        for (int i = 0; i < activity.allChallengeList.size(); i++) {
+            GameRoom each = (GameRoom) activity.allChallengeList.get(i);
+            assertEquals("classic", each.type);
+            assertFalse(each.gameId.equals(mine) || each.gameId.equals(quick));
+            if (each.gameId.equals(open)) openAt = i;
+        }
+        View openRow = row(activity.allChallengesList, openAt);
+        assertEquals("Ravi", text(openRow, R.id.tv_userName));
+        assertEquals("40", text(openRow, R.id.tv_amount));
+
+        activity.tabLayout.getTabAt(1).select();
+        assertEquals(View.VISIBLE, activity.runningChallengesLayout.getVisibility());
+        assertEquals(View.GONE, activity.allChallengesLayout.getVisibility());
+        View runningRow = row(activity.createRoomList, 0);
+        assertEquals("Sita", text(runningRow, R.id.tv_userName));
+        assertEquals("John", text(runningRow, R.id.tv_playerName));
+        assertEquals("60", text(runningRow, R.id.tv_amount));
+        int fixed = 0;
+        for (Object each : activity.openChallengeList) {
+            if (((BetRecord) each).players.contains("Mark Wells")) fixed++;
+        }
+        assertEquals(1, fixed);
+        activity.tabLayout.getTabAt(0).select();
+        assertEquals(View.VISIBLE, activity.allChallengesLayout.getVisibility());
+
+        server.joinGame(server.createUser(number(), "gopal", 500), mine);
+        assertTrue(AppFlow.idleUntil(() -> activity.playerNameText.getText().toString().equals("Gopal"), 10_000));
+        assertTrue(AppFlow.idleUntil(() -> activity.handler == null, 10_000));
+    }
+
+    @Test
+    public void createAsksForTheStakeAndShowsTheNewGameOrTheNotInstalledDialog() throws Exception {
+        login("asha", 100);
+        CreateRoomActivity activity = rooms("QUICK");
+        activity.createRoomButton.performClick();
+        assertTrue(activity.notInstalledDialog.isShowing());
+        assertNull(activity.stakeDialog);
+        activity.notInstalledDialog.findViewById(R.id.close).performClick();
+        assertFalse(activity.notInstalledDialog.isShowing());
+
+        installLudoKing();
+        activity.createRoomButton.performClick();
+        Dialog stake = activity.stakeDialog;
+        assertTrue(stake.isShowing());
+        activity.firstInput.setText("25");
+        activity.actionButton.performClick();
+        assertTrue(AppFlow.idleUntil(() -> activity.createRoomCard.getVisibility() == View.VISIBLE, 10_000));
+        assertFalse(stake.isShowing());
+        assertEquals("QUICK", activity.classicText.getText().toString());
+        assertEquals("25", activity.amountText.getText().toString());
+        assertEquals("Not Joined", activity.playerNameText.getText().toString());
+    }
+
+    @Test
+    public void refusedCreateAndJoinShowTheServerMessage() throws Exception {
+        login("asha", 20);
+        installLudoKing();
+        String open = game(server.createGame(server.createUser(number(), "ravi", 500), room, "classic", 45)).getString("_id");
+        CreateRoomActivity activity = rooms("CLASSIC");
+        activity.createRoomButton.performClick();
+        activity.firstInput.setText("30");
+        activity.actionButton.performClick();
+        assertTrue(AppFlow.idleUntil(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(activity.stakeDialog.isShowing());
+
+        ShadowToast.reset();
+        assertTrue(AppFlow.idleUntil(() -> activity.allChallengeList.size() > 0, 10_000));
+        int at = -1;
+        for (int i = 0; i < activity.allChallengeList.size(); i++) {
+            if (((GameRoom) activity.allChallengeList.get(i)).gameId.equals(open)) at = i;
+        }
+        row(activity.allChallengesList, at).findViewById(R.id.btn_play).performClick();
+        assertTrue(AppFlow.idleUntil(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertNull(AppFlow.nextStarted());
+        assertEquals("waiting", status(open));
+    }
+
+    @Test
+    public void playJoinsAnotherPlayersChallengeAndOpenBattleOpensTheRoom() throws Exception {
+        login("asha", 100);
+        installLudoKing();
+        String open = game(server.createGame(server.createUser(number(), "ravi", 500), room, "quick", 35)).getString("_id");
+        ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class,
+                new Intent(app, CreateRoomActivity.class).putExtra("type", 3).putExtra("gametype", "QUICK")).setup();
+        CreateRoomActivity activity = screen.get();
+        assertTrue(AppFlow.idleUntil(() -> activity.allChallengeList.size() > 0, 10_000));
+        int at = -1;
+        for (int i = 0; i < activity.allChallengeList.size(); i++) {
+            if (((GameRoom) activity.allChallengeList.get(i)).gameId.equals(open)) at = i;
+        }
+        row(activity.allChallengesList, at).findViewById(R.id.btn_play).performClick();
+
+        Intent room = started(RoomCodeActivity.class);
+        assertEquals(open, room.getStringExtra("gameId"));
+        assertEquals("running", status(open));
+        assertEquals(2, ActiveGame.players.size());
+
+        screen.pause().stop().restart().start().resume();
+        assertTrue(AppFlow.idleUntil(() -> activity.playerNameText.getText().toString().equals("Ravi"), 10_000));
+        activity.openBattleButton.performClick();
+        assertEquals(open, started(RoomCodeActivity.class).getStringExtra("gameId"));
+    }
+
+    @Test
+    public void waitingOpensTheRoomCodeWhenTheOpponentJoins() throws Exception {
+        String me = login("asha", 100);
+        JSONObject game = game(server.createGame(me, room, "classic", 15));
+        new ActiveGame(game);
+        SearchingActivity activity = Robolectric.buildActivity(SearchingActivity.class,
+                new Intent(app, SearchingActivity.class).putExtra("gameId", game.getString("_id"))).setup().get();
+        assertEquals("Asha", activity.userNameText.getText().toString());
+        assertEquals("Not Joined", activity.playerNameText.getText().toString());
+
+        server.joinGame(server.createUser(number(), "ravi", 100), game.getString("_id"));
+        assertEquals(game.getString("_id"), started(RoomCodeActivity.class).getStringExtra("gameId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void waitingAloneForSixtySecondsCancelsTheGameAndRefundsTheStake() throws Exception {
+        String me = login("asha", 100);
+        JSONObject game = game(server.createGame(me, room, "classic", 15));
+        new ActiveGame(game);
+        AppController.balance = 85;
+        SearchingActivity activity = Robolectric.buildActivity(SearchingActivity.class,
+                new Intent(app, SearchingActivity.class).putExtra("gameId", game.getString("_id"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(activity.timerText.getText().toString().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(AppFlow.idleUntil(activity::isFinishing, 10_000));
+        assertEquals(100, AppController.balance, 0.001);
+        assertEquals("cancelled", status(game.getString("_id")));
+    }
+
+    @Test
+    public void roomCodeShowsTheGameCopiesTheCodeNotifiesAndOpensTheRules() throws Exception {
+        String me = login("asha", 100);
+        String id = game(server.createGame(me, room, "classic", 40)).getString("_id");
+        JSONObject game = game(server.joinGame(server.createUser(number(), "ravi", 100), id));
+        new ActiveGame(game);
+        RoomCodeActivity activity = roomCode(id, null);
+        assertEquals("Classic", activity.gameModeText.getText().toString());
+        assertEquals("40", activity.amountText.getText().toString());
+        assertEquals("Asha", activity.userNameText.getText().toString());
+        assertEquals("Ravi", activity.playerNameText.getText().toString());
+        assertEquals(game.getString("roomId"), activity.roomCodeText.getText().toString());
+
+        activity.copyCodeButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(game.getString("roomId"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        assertEquals(View.VISIBLE, activity.notifyUserButton.getVisibility());
+        activity.notifyUserButton.performClick();
+        assertTrue(AppFlow.idleUntil(() -> "Notification successfully send".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertFalse(activity.loader.isShowing());
+
+        activity.gameRulesButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void roomCodeAloneRefusesResultsAndPollsUntilTheOpponentJoins() throws Exception {
+        String me = login("asha", 100);
+        JSONObject game = game(server.createGame(me, room, "quick", 40));
+        new ActiveGame(game);
+        RoomCodeActivity activity = roomCode(game.getString("_id"), null);
+        assertEquals("Not Joined", activity.playerNameText.getText().toString());
+        assertEquals(View.GONE, activity.notifyUserButton.getVisibility());
+        activity.winButton.performClick();
+        assertEquals("You can't mark winner", ShadowToast.getTextOfLatestToast());
+        activity.lostButton.performClick();
+        assertEquals("You can't mark loss", ShadowToast.getTextOfLatestToast());
+
+        server.joinGame(server.createUser(number(), "ravi", 100), game.getString("_id"));
+        assertTrue(AppFlow.idleUntil(() -> activity.playerNameText.getText().toString().equals("Ravi"), 10_000));
+        assertEquals(2, ActiveGame.players.size());
+    }
+
+    @Test
+    public void cancelSheetCancelsTheGameAndRefundsTheStake() throws Exception {
+        String me = login("asha", 100);
+        JSONObject game = game(server.createGame(me, room, "classic", 30));
+        new ActiveGame(game);
+        RoomCodeActivity activity = roomCode(game.getString("_id"), null);
+        activity.cancelButton.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog);
+        sheet.findViewById(R.id.cancelRoom).performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(AppFlow.idleUntil(activity::isFinishing, 10_000));
+        assertEquals(100, AppController.balance, 0.001);
+        assertTrue(AppController.reloadNeeded);
+        assertEquals("cancelled", status(game.getString("_id")));
+    }
+
+    @Test
+    public void wonUploadsTheScreenshotAndShowsTheResultDialog() throws Exception {
+        String me = login("asha", 100);
+        String id = game(server.createGame(me, room, "classic", 50)).getString("_id");
+        new ActiveGame(game(server.joinGame(server.createUser(number(), "ravi", 100), id)));
+        RoomCodeActivity activity = roomCode(id, null);
+
+        activity.winButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(AppFlow.idleUntil(() -> activity.userName.contains("/upload/"), 10_000));
+        String key = activity.imageUrl;
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(AppFlow.idleUntil(() -> activity.resultDialog != null && activity.resultDialog.isShowing(), 10_000));
+        assertEquals("ScreenShot", ((TextView) activity.resultDialog.findViewById(R.id.heading)).getText().toString());
+        assertNotNull(server.uploaded(key));
+        assertEquals("completed", status(id));
+        activity.resultDialog.findViewById(R.id.cancel).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lostConfirmsAndRecordsTheLoss() throws Exception {
+        String me = login("asha", 100);
+        String id = game(server.createGame(me, room, "quick", 50)).getString("_id");
+        String ravi = server.createUser(number(), "ravi", 100);
+        new ActiveGame(game(server.joinGame(ravi, id)));
+        RoomCodeActivity activity = roomCode(id, null);
+
+        activity.lostButton.performClick();
+        Dialog confirm = activity.resultDialog;
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.cancel).performClick();
+        assertTrue(AppFlow.idleUntil(activity::isFinishing, 10_000));
+        assertTrue(AppController.reloadNeeded);
+        assertEquals("completed", status(id));
+        JSONObject raviWallet = (JSONObject) server.call("GET", "/customer/wallet", ravi, null).body;
+        assertEquals(95, raviWallet.getDouble("withdraw"), 0.001);
+    }
+
+    @Test
+    public void openedFromCreateRoomShowsTheExpiryNoticeAndCancelsAfterFiveMinutesAlone() throws Exception {
+        String me = login("asha", 100);
+        JSONObject game = game(server.createGame(me, room, "classic", 10));
+        new ActiveGame(game);
+        RoomCodeActivity activity = roomCode(game.getString("_id"), 3);
+        assertTrue(activity.expireDialog.isShowing());
+        activity.expireDialog.findViewById(R.id.btn_proceed).performClick();
+        assertFalse(activity.expireDialog.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(299));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppFlow.idleUntil(activity::isFinishing, 10_000));
+        assertEquals("cancelled", status(game.getString("_id")));
+    }
+
+    /** A small picture, as the gallery would hand it over. */
+    private static byte[] png() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+}
