@@ -1,12 +1,19 @@
 package com.system.ludo;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import com.android.volley.RequestQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,8 +23,12 @@ import app.data.UserProfile;
 import server.GameServer;
 import session.SessionManager;
 
-/** Test support for the job tests: the stand-in server, a logged-in session, looper idling. */
+/**
+ * Test support for the job tests: the stand-in server, fresh numbers, a logged-in session, looper
+ * idling, started activities, installed packages, view texts, the Volley queue's end.
+ */
 public final class AppFlow {
+    private static final AtomicInteger NUMBERS = new AtomicInteger();
     private static GameServer server;
 
     private AppFlow() {
@@ -30,6 +41,11 @@ public final class AppFlow {
             System.setProperty("ludo.server", server.baseUrl());
         }
         return server;
+    }
+
+    /** A phone number (10 digits) no other test in this JVM has used. */
+    public static String number() {
+        return String.format("95%08d", NUMBERS.incrementAndGet());
     }
 
     /**
@@ -64,6 +80,25 @@ public final class AppFlow {
         return token;
     }
 
+    /** A new user with this name and deposit, logged in as {@link #login(String)} does; returns the token. */
+    public static String login(String name, double deposit) throws JSONException {
+        String number = number();
+        server().createUser(number, name, deposit);
+        return login(number);
+    }
+
+    /**
+     * Cancels the answers still in flight on the app's Volley queue and stops it: they would
+     * otherwise reach the next test's screens through the shared main looper.
+     */
+    public static void stopRequests() {
+        RequestQueue queue = AppController.getInstance().requestQueue;
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+    }
+
     /**
      * Runs the main looper (10 ms of its clock per step, so delayed posts come due) and sleeps
      * 10 ms per step, so that Volley's answers arrive, until cond holds or ms have passed.
@@ -85,5 +120,25 @@ public final class AppFlow {
     /** The next activity intent started by any screen (consumed), or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity intent started by any screen (consumed), waiting up to 10 s for it; fails when none comes. */
+    public static Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> next[0] != null || (next[0] = nextStarted()) != null, 10_000);
+        assertNotNull("nothing was started", next[0]);
+        return next[0];
+    }
+
+    /** Installs the package on the shadow package manager, so the app finds it installed. */
+    public static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

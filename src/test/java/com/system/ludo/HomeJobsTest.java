@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +45,6 @@ import session.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
-    private static int seq;
     private GameServer server;
     private Application app;
 
@@ -72,35 +70,19 @@ public class HomeJobsTest {
         server.setMaintenance(false, "");
     }
 
-    private static String number() {
-        return "98100" + String.format("%05d", ++seq);
-    }
-
     private HomeActivity home(Intent intent) {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static Intent idleUntilStarted() {
-        Intent[] next = new Intent[1];
-        assertTrue(AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000));
-        return next[0];
-    }
-
     private Fragment shown(HomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    private static void installed(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void headerShowsNameAndCoinsAndHomeTabRefreshesCounts() throws Exception {
-        String number = number();
+        String number = AppFlow.number();
         server.createUser(number, "asha", 150);
         server.call("POST", "/customer/signup", null, new JSONObject().put("number", number).put("type", "login").toString());
         SessionManager.getInstance(app).putString("number", number);
@@ -109,7 +91,7 @@ public class HomeJobsTest {
         EditText[] digits = {otp.edt_otp1, otp.edt_otp2, otp.edt_otp3, otp.edt_otp4, otp.edt_otp5, otp.edt_otp6};
         for (int i = 0; i < 6; i++) digits[i].setText(code.substring(i, i + 1));
         otp.btn_verify.performClick();
-        Intent next = idleUntilStarted();
+        Intent next = AppFlow.awaitStarted();
         AppController.rate = 7.9;
         HomeActivity activity = home(next);
 
@@ -118,7 +100,7 @@ public class HomeJobsTest {
         HomeFragment tab = (HomeFragment) shown(activity);
         assertEquals("7% Commission And 1% on Refer", tab.commissionText.getText().toString());
 
-        String other = server.createUser(number(), "ravi", 100);
+        String other = server.createUser(AppFlow.number(), "ravi", 100);
         server.createGame(other, server.tournamentId(2), "CLASSIC", 50);
         JSONObject room = ((JSONObject) server.call("GET", "/customer/home", null, null).body)
                 .getJSONArray("tournaments").getJSONObject(2);
@@ -131,9 +113,9 @@ public class HomeJobsTest {
     @Test
     public void maintenanceDialogShowsServerMessageAndItsButtonClosesTheApp() throws Exception {
         server.setMaintenance(true, "Back at noon");
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = idleUntilStarted();
+        Intent next = AppFlow.awaitStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         HomeActivity activity = home(next);
@@ -147,7 +129,7 @@ public class HomeJobsTest {
 
     @Test
     public void backWarnsOnceThenCloses() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         activity.navWallet.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,7 +147,7 @@ public class HomeJobsTest {
 
     @Test
     public void coinsOpenDepositProfilePictureOpensProfileAndExtraOpensWalletOrSupport() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         activity.coinsText.performClick();
         assertEquals(DepositActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
@@ -181,7 +163,7 @@ public class HomeJobsTest {
 
     @Test
     public void tabsLoadTheirFragmentsWithTheirData() throws Exception {
-        String number = number();
+        String number = AppFlow.number();
         String token = server.createUser(number, "meera", 120);
         server.createGame(token, server.tournamentId(2), "CLASSIC", 50);
         AppFlow.login(number);
@@ -219,7 +201,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeCardsOpenCreateRoomWhenLudoKingIsInstalledElseTheNotInstalledDialog() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         HomeFragment tab = (HomeFragment) shown(activity);
 
@@ -237,7 +219,7 @@ public class HomeJobsTest {
         assertFalse(second.isShowing());
         assertNull(AppFlow.nextStarted());
 
-        installed("com.ludo.king");
+        AppFlow.install("com.ludo.king");
         tab.classicLudoCard.performClick();
         Intent classic = AppFlow.nextStarted();
         assertEquals(CreateRoomActivity.class.getName(), classic.getComponent().getClassName());
@@ -257,7 +239,7 @@ public class HomeJobsTest {
     @Test
     public void notificationPermissionIsAskedOnceUntilGranted() throws Exception {
         shadowOf(app).denyPermissions(NOTIFICATIONS);
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         assertEquals(NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -268,13 +250,13 @@ public class HomeJobsTest {
 
     @Test
     public void settingsLogoutClearsTheSessionAndOpensLogin() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         activity.navSetting.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((SettingsFragment) shown(activity)).logoutButton.performClick();
 
-        Intent next = idleUntilStarted();
+        Intent next = AppFlow.awaitStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertEquals("", SessionManager.getInstance(app).getString("unique_token"));
@@ -286,7 +268,7 @@ public class HomeJobsTest {
         AppFlags.skipInstallCheck = true;
         AppFlags.depositDisabled = true;
         AppFlags.hidden = true;
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         HomeFragment tab = (HomeFragment) shown(activity);
 
@@ -300,7 +282,7 @@ public class HomeJobsTest {
 
     @Test
     public void refusedLogoutKeepsTheSessionAndTheHomeScreen() throws Exception {
-        String token = AppFlow.login(number());
+        String token = AppFlow.login(AppFlow.number());
         HomeActivity activity = home(null);
         activity.navSetting.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -72,7 +72,7 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertNull(AppFlow.nextStarted());
 
-        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppFlow.awaitStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(AppFlow.idleUntil(() -> server.tournamentId(0).equals(AppController.token)
                 && "support@upi".equals(AppConfig.upi), 5_000));
@@ -85,7 +85,7 @@ public class LoginJobsTest {
         AppController.getInstance().currentUser = "";
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), AppFlow.awaitStarted().getComponent().getClassName());
         assertEquals(token, AppController.getInstance().currentUser);
     }
 
@@ -129,7 +129,7 @@ public class LoginJobsTest {
         ((EditText) signUp.findViewById(R.id.edt_referralCode)).setText(wallet(referrer).getString("referralId"));
         signUp.findViewById(R.id.btn_signUp).performClick();
 
-        assertEquals(OtpVerifyActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(OtpVerifyActivity.class.getName(), AppFlow.awaitStarted().getComponent().getClassName());
         assertNotNull(server.lastCode("9000000706"));
         assertEquals(10, wallet(referrer).getInt("referralEarning"));
     }
@@ -149,7 +149,7 @@ public class LoginJobsTest {
         type(otp, 5, code);
         otp.findViewById(R.id.btn_verify).performClick();
 
-        Intent next = awaitStarted();
+        Intent next = AppFlow.awaitStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(otp.isFinishing());
@@ -205,7 +205,7 @@ public class LoginJobsTest {
         String code = server.lastCode("9000000710");
         for (int i = 0; i < 6; i++) type(otp, i, code);
         otp.findViewById(R.id.btn_verify).performClick();
-        assertEquals(HomeActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), AppFlow.awaitStarted().getComponent().getClassName());
         assertEquals("push-token-2", server.lastWebToken());
     }
 
@@ -219,7 +219,7 @@ public class LoginJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_number)).setText(number);
         login.findViewById(R.id.btn_proceed).performClick();
-        return awaitStarted();
+        return AppFlow.awaitStarted();
     }
 
     private OtpVerifyActivity codeScreen(String number, String name) {
@@ -237,12 +237,6 @@ public class LoginJobsTest {
 
     private SessionManager session() {
         return SessionManager.getInstance(app);
-    }
-
-    private static Intent awaitStarted() {
-        Intent[] next = new Intent[1];
-        AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000);
-        return next[0];
     }
 
     private static boolean shows(View view, String text) {

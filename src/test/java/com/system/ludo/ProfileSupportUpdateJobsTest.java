@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import session.SessionManager;
 /** Jobs of the profile screen, the support links (tab and screen) and the in-app update. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSupportUpdateJobsTest {
-    private static int seq;
     private GameServer server;
     private Application app;
 
@@ -50,25 +48,9 @@ public class ProfileSupportUpdateJobsTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
     }
 
-    private static String number() {
-        return "97200" + String.format("%05d", ++seq);
-    }
-
-    private static void installed(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static Intent idleUntilStarted() {
-        Intent[] next = new Intent[1];
-        AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000);
-        return next[0];
-    }
-
     @Test
     public void profileShowsServerFieldsSharesReferralAndBackCloses() throws Exception {
-        String number = number();
+        String number = AppFlow.number();
         AppFlow.login(number);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
@@ -91,11 +73,11 @@ public class ProfileSupportUpdateJobsTest {
 
     @Test
     public void profileLogoutCallsStatusClearsSessionAndOpensLoginAsNewTask() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.logoutButton.performClick();
 
-        Intent login = idleUntilStarted();
+        Intent login = AppFlow.awaitStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertEquals("", SessionManager.getInstance(app).getString("username"));
@@ -104,9 +86,9 @@ public class ProfileSupportUpdateJobsTest {
 
     @Test
     public void supportTabOpensEachInstalledAppsPageElseAsksToInstallIt() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, idleUntilStarted()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppFlow.awaitStarted()).setup().get();
         home.navMessage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SupportFragment support = (SupportFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -115,9 +97,9 @@ public class ProfileSupportUpdateJobsTest {
         assertEquals("Please install instagram", ShadowToast.getTextOfLatestToast());
         support.facebookImage.performClick();
         assertEquals("Please install facebook", ShadowToast.getTextOfLatestToast());
-        installed("com.whatsapp");
-        installed("org.telegram.messenger");
-        installed("com.google.android.youtube");
+        AppFlow.install("com.whatsapp");
+        AppFlow.install("org.telegram.messenger");
+        AppFlow.install("com.google.android.youtube");
         support.whatsappCard.performClick();
         assertEquals("https://api.whatsapp.com/send?phone=+919000000000", AppFlow.nextStarted().getDataString());
         support.telegramCard.performClick();
@@ -135,7 +117,7 @@ public class ProfileSupportUpdateJobsTest {
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
         support.telegramCard.performClick();
         assertEquals("Please install telegram", ShadowToast.getTextOfLatestToast());
-        installed("com.whatsapp");
+        AppFlow.install("com.whatsapp");
         support.whatsappCard.performClick();
         Intent whatsapp = AppFlow.nextStarted();
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
@@ -144,7 +126,7 @@ public class ProfileSupportUpdateJobsTest {
 
     @Test
     public void downloadedUpdateOffersRestartWhichCompletesIt() throws Exception {
-        AppFlow.login(number());
+        AppFlow.login(AppFlow.number());
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivity home = controller.get();

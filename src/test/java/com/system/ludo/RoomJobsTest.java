@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,8 +30,6 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import com.android.volley.RequestQueue;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +46,11 @@ import app.config.AppFlags;
 import app.data.ActiveGame;
 import app.data.BetRecord;
 import app.data.GameRoom;
-import app.data.UserProfile;
 import server.GameServer;
 
 /** Jobs of issue 9: the rooms list, create, join, the opponent wait and the room-code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
-    private static int seq;
     private GameServer server;
     private Application app;
     private String room;
@@ -77,38 +72,13 @@ public class RoomJobsTest {
         ActiveGame.roomId = "";
     }
 
-    /** Answers still in flight would reach the next test's screens through the shared main looper. */
     @After
     public void tearDown() {
-        RequestQueue queue = AppController.getInstance().requestQueue;
-        if (queue != null) {
-            queue.cancelAll(request -> true);
-            queue.stop();
-        }
-    }
-
-    private static String number() {
-        return "97200" + String.format("%05d", ++seq + (int) (System.nanoTime() % 1000) * 100);
-    }
-
-    /** A logged-in user with this deposit, the balance as the wallet screen stores it. */
-    private String login(String name, double deposit) throws Exception {
-        String number = number();
-        server.createUser(number, name, deposit);
-        String token = AppFlow.login(number);
-        AppController.balance = UserProfile.deposit;
-        AppController.amount = UserProfile.withdraw;
-        return token;
+        AppFlow.stopRequests();
     }
 
     private static JSONObject game(GameServer.Reply reply) throws Exception {
         return ((JSONObject) reply.body).getJSONObject("mygame");
-    }
-
-    private static void installLudoKing() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.ludo.king";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     private CreateRoomActivity rooms(String gameType) {
@@ -126,18 +96,6 @@ public class RoomJobsTest {
         return activity;
     }
 
-    private static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000);
-        assertNotNull("nothing was started", next[0]);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,12 +108,12 @@ public class RoomJobsTest {
 
     @Test
     public void roomsListShowsRunningOpenAndOwnGameAndRefreshesUntilTheOpponentJoins() throws Exception {
-        String me = login("asha", 500);
-        String ravi = server.createUser(number(), "ravi", 500);
+        String me = AppFlow.login("asha", 500);
+        String ravi = server.createUser(AppFlow.number(), "ravi", 500);
         String open = game(server.createGame(ravi, room, "classic", 40)).getString("_id");
-        String quick = game(server.createGame(server.createUser(number(), "mina", 500), room, "quick", 30)).getString("_id");
-        String running = game(server.createGame(server.createUser(number(), "sita", 500), room, "classic", 60)).getString("_id");
-        server.joinGame(server.createUser(number(), "john", 500), running);
+        String quick = game(server.createGame(server.createUser(AppFlow.number(), "mina", 500), room, "quick", 30)).getString("_id");
+        String running = game(server.createGame(server.createUser(AppFlow.number(), "sita", 500), room, "classic", 60)).getString("_id");
+        server.joinGame(server.createUser(AppFlow.number(), "john", 500), running);
         String mine = game(server.createGame(me, room, "classic", 20)).getString("_id");
 
         CreateRoomActivity activity = rooms("CLASSIC");
@@ -173,16 +131,16 @@ public class RoomJobsTest {
             if (each.gameId.equals(open)) openAt = i;
         }
         View openRow = row(activity.allChallengesList, openAt);
-        assertEquals("Ravi", text(openRow, R.id.tv_userName));
-        assertEquals("40", text(openRow, R.id.tv_amount));
+        assertEquals("Ravi", AppFlow.text(openRow, R.id.tv_userName));
+        assertEquals("40", AppFlow.text(openRow, R.id.tv_amount));
 
         activity.tabLayout.getTabAt(1).select();
         assertEquals(View.VISIBLE, activity.runningChallengesLayout.getVisibility());
         assertEquals(View.GONE, activity.allChallengesLayout.getVisibility());
         View runningRow = row(activity.createRoomList, 0);
-        assertEquals("Sita", text(runningRow, R.id.tv_userName));
-        assertEquals("John", text(runningRow, R.id.tv_playerName));
-        assertEquals("60", text(runningRow, R.id.tv_amount));
+        assertEquals("Sita", AppFlow.text(runningRow, R.id.tv_userName));
+        assertEquals("John", AppFlow.text(runningRow, R.id.tv_playerName));
+        assertEquals("60", AppFlow.text(runningRow, R.id.tv_amount));
         int fixed = 0;
         for (Object each : activity.openChallengeList) {
             if (((BetRecord) each).players.contains("Mark Wells")) fixed++;
@@ -191,14 +149,14 @@ public class RoomJobsTest {
         activity.tabLayout.getTabAt(0).select();
         assertEquals(View.VISIBLE, activity.allChallengesLayout.getVisibility());
 
-        server.joinGame(server.createUser(number(), "gopal", 500), mine);
+        server.joinGame(server.createUser(AppFlow.number(), "gopal", 500), mine);
         assertTrue(AppFlow.idleUntil(() -> activity.playerNameText.getText().toString().equals("Gopal"), 10_000));
         assertTrue(AppFlow.idleUntil(() -> activity.handler == null, 10_000));
     }
 
     @Test
     public void createAsksForTheStakeAndShowsTheNewGameOrTheNotInstalledDialog() throws Exception {
-        login("asha", 100);
+        AppFlow.login("asha", 100);
         CreateRoomActivity activity = rooms("QUICK");
         activity.createRoomButton.performClick();
         assertTrue(activity.notInstalledDialog.isShowing());
@@ -206,7 +164,7 @@ public class RoomJobsTest {
         activity.notInstalledDialog.findViewById(R.id.close).performClick();
         assertFalse(activity.notInstalledDialog.isShowing());
 
-        installLudoKing();
+        AppFlow.install("com.ludo.king");
         activity.createRoomButton.performClick();
         Dialog stake = activity.stakeDialog;
         assertTrue(stake.isShowing());
@@ -221,9 +179,9 @@ public class RoomJobsTest {
 
     @Test
     public void refusedCreateAndJoinShowTheServerMessage() throws Exception {
-        login("asha", 20);
-        installLudoKing();
-        String open = game(server.createGame(server.createUser(number(), "ravi", 500), room, "classic", 45)).getString("_id");
+        AppFlow.login("asha", 20);
+        AppFlow.install("com.ludo.king");
+        String open = game(server.createGame(server.createUser(AppFlow.number(), "ravi", 500), room, "classic", 45)).getString("_id");
         CreateRoomActivity activity = rooms("CLASSIC");
         activity.createRoomButton.performClick();
         activity.firstInput.setText("30");
@@ -245,9 +203,9 @@ public class RoomJobsTest {
 
     @Test
     public void playJoinsAnotherPlayersChallengeAndOpenBattleOpensTheRoom() throws Exception {
-        login("asha", 100);
-        installLudoKing();
-        String open = game(server.createGame(server.createUser(number(), "ravi", 500), room, "quick", 35)).getString("_id");
+        AppFlow.login("asha", 100);
+        AppFlow.install("com.ludo.king");
+        String open = game(server.createGame(server.createUser(AppFlow.number(), "ravi", 500), room, "quick", 35)).getString("_id");
         ActivityController<CreateRoomActivity> screen = Robolectric.buildActivity(CreateRoomActivity.class,
                 new Intent(app, CreateRoomActivity.class).putExtra("type", 3).putExtra("gametype", "QUICK")).setup();
         CreateRoomActivity activity = screen.get();
@@ -258,7 +216,8 @@ public class RoomJobsTest {
         }
         row(activity.allChallengesList, at).findViewById(R.id.btn_play).performClick();
 
-        Intent room = started(RoomCodeActivity.class);
+        Intent room = AppFlow.awaitStarted();
+        assertEquals(RoomCodeActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(open, room.getStringExtra("gameId"));
         assertEquals("running", status(open));
         assertEquals(2, ActiveGame.players.size());
@@ -266,12 +225,14 @@ public class RoomJobsTest {
         screen.pause().stop().restart().start().resume();
         assertTrue(AppFlow.idleUntil(() -> activity.playerNameText.getText().toString().equals("Ravi"), 10_000));
         activity.openBattleButton.performClick();
-        assertEquals(open, started(RoomCodeActivity.class).getStringExtra("gameId"));
+        Intent again = AppFlow.awaitStarted();
+        assertEquals(RoomCodeActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(open, again.getStringExtra("gameId"));
     }
 
     @Test
     public void waitingOpensTheRoomCodeWhenTheOpponentJoins() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "classic", 15));
         new ActiveGame(game);
         SearchingActivity activity = Robolectric.buildActivity(SearchingActivity.class,
@@ -279,14 +240,16 @@ public class RoomJobsTest {
         assertEquals("Asha", activity.userNameText.getText().toString());
         assertEquals("Not Joined", activity.playerNameText.getText().toString());
 
-        server.joinGame(server.createUser(number(), "ravi", 100), game.getString("_id"));
-        assertEquals(game.getString("_id"), started(RoomCodeActivity.class).getStringExtra("gameId"));
+        server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), game.getString("_id"));
+        Intent next = AppFlow.awaitStarted();
+        assertEquals(RoomCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(game.getString("_id"), next.getStringExtra("gameId"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void waitingAloneForSixtySecondsCancelsTheGameAndRefundsTheStake() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "classic", 15));
         new ActiveGame(game);
         AppController.balance = 85;
@@ -302,9 +265,9 @@ public class RoomJobsTest {
 
     @Test
     public void roomCodeShowsTheGameCopiesTheCodeNotifiesAndOpensTheRules() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         String id = game(server.createGame(me, room, "classic", 40)).getString("_id");
-        JSONObject game = game(server.joinGame(server.createUser(number(), "ravi", 100), id));
+        JSONObject game = game(server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), id));
         new ActiveGame(game);
         RoomCodeActivity activity = roomCode(id, null);
         assertEquals("Classic", activity.gameModeText.getText().toString());
@@ -329,7 +292,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomCodeAloneRefusesResultsAndPollsUntilTheOpponentJoins() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "quick", 40));
         new ActiveGame(game);
         RoomCodeActivity activity = roomCode(game.getString("_id"), null);
@@ -340,14 +303,14 @@ public class RoomJobsTest {
         activity.lostButton.performClick();
         assertEquals("You can't mark loss", ShadowToast.getTextOfLatestToast());
 
-        server.joinGame(server.createUser(number(), "ravi", 100), game.getString("_id"));
+        server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), game.getString("_id"));
         assertTrue(AppFlow.idleUntil(() -> activity.playerNameText.getText().toString().equals("Ravi"), 10_000));
         assertEquals(2, ActiveGame.players.size());
     }
 
     @Test
     public void cancelSheetCancelsTheGameAndRefundsTheStake() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "classic", 30));
         new ActiveGame(game);
         RoomCodeActivity activity = roomCode(game.getString("_id"), null);
@@ -364,9 +327,9 @@ public class RoomJobsTest {
 
     @Test
     public void wonUploadsTheScreenshotAndShowsTheResultDialog() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         String id = game(server.createGame(me, room, "classic", 50)).getString("_id");
-        new ActiveGame(game(server.joinGame(server.createUser(number(), "ravi", 100), id)));
+        new ActiveGame(game(server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), id)));
         RoomCodeActivity activity = roomCode(id, null);
 
         activity.winButton.performClick();
@@ -388,9 +351,9 @@ public class RoomJobsTest {
 
     @Test
     public void lostConfirmsAndRecordsTheLoss() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         String id = game(server.createGame(me, room, "quick", 50)).getString("_id");
-        String ravi = server.createUser(number(), "ravi", 100);
+        String ravi = server.createUser(AppFlow.number(), "ravi", 100);
         new ActiveGame(game(server.joinGame(ravi, id)));
         RoomCodeActivity activity = roomCode(id, null);
 
@@ -407,7 +370,7 @@ public class RoomJobsTest {
 
     @Test
     public void openedFromCreateRoomShowsTheExpiryNoticeAndCancelsAfterFiveMinutesAlone() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "classic", 10));
         new ActiveGame(game);
         RoomCodeActivity activity = roomCode(game.getString("_id"), 3);

@@ -2,20 +2,14 @@ package com.system.ludo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import com.android.volley.RequestQueue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,13 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.config.AppFlags;
 import app.data.ActiveGame;
-import app.data.UserProfile;
 import server.GameServer;
 
 /** Jobs of issue 10: the stake tiers of one tournament, joining a tier, the header icons. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentJobsTest {
-    private static int seq;
     private GameServer server;
     private Application app;
 
@@ -55,33 +47,9 @@ public class TournamentJobsTest {
         ActiveGame.id = "";
     }
 
-    /** Answers still in flight would reach the next test's screens through the shared main looper. */
     @After
     public void tearDown() {
-        RequestQueue queue = AppController.getInstance().requestQueue;
-        if (queue != null) {
-            queue.cancelAll(request -> true);
-            queue.stop();
-        }
-    }
-
-    private static String number() {
-        return "97300" + String.format("%05d", ++seq + (int) (System.nanoTime() % 1000) * 100);
-    }
-
-    private String login(String name, double deposit) throws Exception {
-        String number = number();
-        server.createUser(number, name, deposit);
-        String token = AppFlow.login(number);
-        AppController.balance = UserProfile.deposit;
-        AppController.amount = UserProfile.withdraw;
-        return token;
-    }
-
-    private static void installLudoKing() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.ludo.king";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        AppFlow.stopRequests();
     }
 
     private ActivityController<ClassicLudoActivity> tiers(int type) {
@@ -100,18 +68,6 @@ public class TournamentJobsTest {
         return activity.battleList.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppFlow.idleUntil(() -> next[0] != null || (next[0] = AppFlow.nextStarted()) != null, 10_000);
-        assertNotNull("nothing was started", next[0]);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** The player plays the tier of this amount outside this screen (POST /customer/play/tournament); returns the game. */
     private JSONObject play(String token, int tournament, double amount) throws Exception {
         String id = server.tournamentId(tournament);
@@ -127,7 +83,7 @@ public class TournamentJobsTest {
 
     @Test
     public void tiersShowEntryPrizeAndPlayersAfterTheShimmerAndNoRunningBattle() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         JSONArray types = ((JSONObject) server.call("GET", "/customer/tournament/" + server.tournamentId(0), me, null).body).getJSONArray("types");
         ActivityController<ClassicLudoActivity> screen = Robolectric.buildActivity(ClassicLudoActivity.class,
                 new Intent(app, ClassicLudoActivity.class).putExtra("type", 1)).create();
@@ -142,10 +98,10 @@ public class TournamentJobsTest {
         String[][] expected = {{"10", "18"}, {"50", "90"}, {"100", "180"}};
         for (int i = 0; i < 3; i++) {
             View row = row(activity, i);
-            assertEquals("Classic", text(row, R.id.tv_type));
-            assertEquals(expected[i][0], text(row, R.id.tv_entryAmount));
-            assertEquals(expected[i][1], text(row, R.id.tv_prizeAmount));
-            assertEquals(String.valueOf(types.getJSONObject(i).getInt("total")), text(row, R.id.tv_player));
+            assertEquals("Classic", AppFlow.text(row, R.id.tv_type));
+            assertEquals(expected[i][0], AppFlow.text(row, R.id.tv_entryAmount));
+            assertEquals(expected[i][1], AppFlow.text(row, R.id.tv_prizeAmount));
+            assertEquals(String.valueOf(types.getJSONObject(i).getInt("total")), AppFlow.text(row, R.id.tv_player));
         }
         assertEquals(View.VISIBLE, activity.noBattleText.getVisibility());
         assertEquals(View.GONE, activity.classicCard.getVisibility());
@@ -153,11 +109,11 @@ public class TournamentJobsTest {
 
     @Test
     public void runningGameShowsInItsCardAndTheScreenReloadsOnReturnWhenAsked() throws Exception {
-        String me = login("asha", 200);
+        String me = AppFlow.login("asha", 200);
         String game = play(me, 1, 100).getString("_id");
         ActivityController<ClassicLudoActivity> screen = tiers(2);
         ClassicLudoActivity activity = loaded(screen.get());
-        assertEquals("Quick", text(row(activity, 0), R.id.tv_type));
+        assertEquals("Quick", AppFlow.text(row(activity, 0), R.id.tv_type));
         assertEquals(View.VISIBLE, activity.classicCard.getVisibility());
         assertEquals(View.GONE, activity.noBattleText.getVisibility());
         assertEquals("QUICK", activity.classicText.getText().toString());
@@ -165,7 +121,7 @@ public class TournamentJobsTest {
         assertEquals("Asha", activity.userNameText.getText().toString());
         assertEquals("Not Joined", activity.playerNameText.getText().toString());
 
-        assertEquals(game, play(server.createUser(number(), "ravi", 200), 1, 100).getString("_id"));
+        assertEquals(game, play(server.createUser(AppFlow.number(), "ravi", 200), 1, 100).getString("_id"));
         screen.pause().resume();
         AppFlow.idleUntil(() -> false, 500);
         assertEquals("Not Joined", activity.playerNameText.getText().toString());
@@ -178,13 +134,14 @@ public class TournamentJobsTest {
 
     @Test
     public void joiningATierPlaysItAndOpensTheOpponentWait() throws Exception {
-        login("asha", 100);
-        installLudoKing();
+        AppFlow.login("asha", 100);
+        AppFlow.install("com.ludo.king");
         ActivityController<ClassicLudoActivity> screen = tiers(1);
         ClassicLudoActivity activity = loaded(screen.get());
         row(activity, 0).findViewById(R.id.tournamentCard).performClick();
 
-        Intent waiting = started(SearchingActivity.class);
+        Intent waiting = AppFlow.awaitStarted();
+        assertEquals(SearchingActivity.class.getName(), waiting.getComponent().getClassName());
         assertEquals(ActiveGame.id, waiting.getStringExtra("gameId"));
         assertEquals(1, ActiveGame.players.size());
         assertFalse(activity.adapter.progressDialog.isShowing());
@@ -198,7 +155,7 @@ public class TournamentJobsTest {
 
     @Test
     public void joiningIsRefusedWithTooLittleBalanceARunningGameOrNoLudoKing() throws Exception {
-        String me = login("asha", 20);
+        String me = AppFlow.login("asha", 20);
         ActivityController<ClassicLudoActivity> screen = tiers(1);
         ClassicLudoActivity activity = loaded(screen.get());
 
@@ -227,8 +184,8 @@ public class TournamentJobsTest {
 
     @Test
     public void aPlayTheServerRefusesForAnotherRunningGameShowsTheRunningDialog() throws Exception {
-        String me = login("asha", 100);
-        installLudoKing();
+        String me = AppFlow.login("asha", 100);
+        AppFlow.install("com.ludo.king");
         server.createGame(me, server.tournamentId(2), "classic", 10);
         ClassicLudoActivity activity = loaded(tiers(1).get());
         assertEquals(View.VISIBLE, activity.noBattleText.getVisibility());
@@ -240,7 +197,7 @@ public class TournamentJobsTest {
 
     @Test
     public void headerIconsOpenWalletSupportHowToPlayAndTheRunningRoomAndBackCloses() throws Exception {
-        String me = login("asha", 100);
+        String me = AppFlow.login("asha", 100);
         String game = play(me, 0, 50).getString("_id");
         ClassicLudoActivity activity = loaded(tiers(1).get());
 

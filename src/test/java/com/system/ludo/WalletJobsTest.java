@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,8 +48,6 @@ import session.SessionManager;
 /** Jobs of the wallet tab, deposit, withdraw, KYC and history, run behind the login against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-    private static final AtomicInteger NUMBERS = new AtomicInteger();
-
     private final Application app = RuntimeEnvironment.getApplication();
     private GameServer server;
     private String token;
@@ -63,7 +60,7 @@ public class WalletJobsTest {
         AppController.balance = 0;
         AppController.amount = 0;
         AppController.flag = false;
-        token = AppFlow.login(newNumber());
+        token = AppFlow.login(AppFlow.number());
     }
 
     @Test
@@ -71,7 +68,7 @@ public class WalletJobsTest {
     public void walletTabShowsBalancesAndTransactions() throws Exception {
         deposit(150);
         winGame(100);
-        server.call("POST", "/customer/signup", null, new JSONObject().put("number", newNumber()).put("type", "signup")
+        server.call("POST", "/customer/signup", null, new JSONObject().put("number", AppFlow.number()).put("type", "signup")
                 .put("username", "Friend").put("referralCode", UserProfile.referralId).toString());
         server.call("POST", "/customer/request/withdraw", token, new JSONObject().put("mode", "upi")
                 .put("upi", "a@bank").put("amount", "60").toString());
@@ -290,10 +287,6 @@ public class WalletJobsTest {
         assertEquals(List.of("ROOM", "QUICK", "CLASSIC"), gameNames(tab[0].historyList));
     }
 
-    private String newNumber() {
-        return String.format("95%08d", NUMBERS.incrementAndGet());
-    }
-
     private void deposit(double amount) throws Exception {
         server.call("POST", "/customer/add/deposit", token, new JSONObject().put("transactionId", "T" + amount)
                 .put("amount", String.valueOf(amount)).toString());
@@ -306,7 +299,7 @@ public class WalletJobsTest {
 
     /** A game of the user against a new rival in tournament index; won null leaves it running. */
     private void playGame(int index, String type, double stake, Boolean won) throws Exception {
-        String rival = server.createUser(newNumber(), "rival " + type, stake);
+        String rival = server.createUser(AppFlow.number(), "rival " + type, stake);
         String gameId = ((JSONObject) server.createGame(token, server.tournamentId(index), type, stake).body)
                 .getJSONObject("mygame").getString("_id");
         server.joinGame(rival, gameId);
@@ -329,9 +322,10 @@ public class WalletJobsTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            rows.add(text(row, R.id.tv_gameName) + " " + text(row, R.id.tv_date) + " " + text(row, R.id.tv_userName)
-                    + " " + text(row, R.id.tv_status1) + " " + text(row, R.id.tv_playerName) + " "
-                    + text(row, R.id.tv_status2) + " " + text(row, R.id.tv_deposit) + " " + text(row, R.id.tv_win));
+            rows.add(AppFlow.text(row, R.id.tv_gameName) + " " + AppFlow.text(row, R.id.tv_date) + " "
+                    + AppFlow.text(row, R.id.tv_userName) + " " + AppFlow.text(row, R.id.tv_status1) + " "
+                    + AppFlow.text(row, R.id.tv_playerName) + " " + AppFlow.text(row, R.id.tv_status2) + " "
+                    + AppFlow.text(row, R.id.tv_deposit) + " " + AppFlow.text(row, R.id.tv_win));
         }
         return rows;
     }
@@ -375,19 +369,16 @@ public class WalletJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView status = row.findViewById(R.id.tv_withdrawStatus);
-            rows.add(text(row, R.id.tv_transaction) + " " + text(row, R.id.tv_added) + " " + text(row, R.id.tv_amount)
+            rows.add(AppFlow.text(row, R.id.tv_transaction) + " " + AppFlow.text(row, R.id.tv_added) + " "
+                    + AppFlow.text(row, R.id.tv_amount)
                     + (status.getVisibility() == View.VISIBLE ? " " + status.getText() : ""));
         }
         return rows;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static List<String> gameNames(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) names.add(text(list.getChildAt(i), R.id.tv_gameName));
+        for (int i = 0; i < list.getChildCount(); i++) names.add(AppFlow.text(list.getChildAt(i), R.id.tv_gameName));
         return names;
     }
 
