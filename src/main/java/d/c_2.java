@@ -1,6 +1,7 @@
 package d;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -37,6 +38,10 @@ public final class c_2 implements View.OnClickListener {
             case 11: {
                 LoginActivity activity = (LoginActivity) this.target;
                 activity.mobileNumber = activity.edt_number.getText().toString().trim();
+                if (activity.mobileNumber.isEmpty()) {
+                    Toast.makeText(activity, "Please Enter Number", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // the OTP screen and the sign-up screen read the number from the session
                 SessionManager.getInstance(activity.getApplicationContext()).putString("number", activity.mobileNumber);
                 activity.p.show();
@@ -59,6 +64,10 @@ public final class c_2 implements View.OnClickListener {
             default: {
                 SignUpActivity activity = (SignUpActivity) this.target;
                 activity.name = activity.edt_name.getText().toString().trim();
+                if (activity.name.isEmpty()) {
+                    Toast.makeText(activity, "Please Enter Name", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String referralCode = activity.edt_referralCode.getText().toString().trim();
                 JSONObject body = new JSONObject();
                 try {

@@ -91,6 +91,8 @@ public final class CreateRoomClickListener implements View.OnClickListener, Resp
             case 9: {
                 Intent intent = new Intent(activity, RoomCodeActivity.class);
                 intent.putExtra("gameId", ActiveGame.id);
+                // 3 is the create-room screen: the room code expires after 5 minutes
+                intent.putExtra("from", 3);
                 activity.startActivity(intent);
                 return;
             }

@@ -46,6 +46,8 @@ public final class KycSuccessListener implements Response.Listener, Response.Err
                     UserProfile profile = new UserProfile((JSONObject) response);
                     AppController.balance = profile.deposit;
                     AppController.amount = profile.withdraw;
+                    // the wallet tab reloads its transactions on resume
+                    AppController.flag = true;
                     Toast.makeText(activity, "Deposit successful", Toast.LENGTH_SHORT).show();
                     double deposit = UserProfile.deposit;
                     if ((deposit % 1) == 0) {
@@ -61,6 +63,7 @@ public final class KycSuccessListener implements Response.Listener, Response.Err
                     Log.d("HistoryResponse", array.toString());
                     fragment.shimmerLayout.stopShimmer();
                     fragment.shimmerLayout.setVisibility(View.GONE);
+                    fragment.history.clear();
                     for (int i = 0; i < array.length(); i++) {
                         fragment.history.add(new GameResult(array.getJSONObject(i)));
                     }

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Click dispatcher (target n, kind, extra): 2 (RoomCodeActivity, cancel sheet) cancels the room;
+ * Click dispatcher (target n, kind, extra): 2 (RoomCodeActivity, cancel sheet) asks to confirm the cancel;
  * 3 (ChallengeAdapter, game id) joins another player's challenge. Kind 4 (ChallengeAdapter,
  * game id) is the listener of the join request.
  */
@@ -51,9 +51,8 @@ public final class c_2 implements View.OnClickListener, Response.Listener, Respo
             case 2: {
                 RoomCodeActivity activity = (RoomCodeActivity) this.n;
                 ((Dialog) this.extra).dismiss();
-                // the cancel callbacks dismiss the loader again
-                activity.loader.show();
-                activity.requestRoomCodeCancel();
+                // the confirmation's OK sends the cancel (y_2, result 1)
+                RoomCodeActivity.showResultDialog(activity, 1);
                 return;
             }
             case 3:

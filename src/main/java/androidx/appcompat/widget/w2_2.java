@@ -7,8 +7,7 @@ import android.view.View;
 import com.system.ludo.WithdrawActivity;
 
 /**
- * Text watcher of the withdraw amount (kind 2): shows the typed amount and the platform fee
- * under the field. No fee is charged, so the fee shown is 0.
+ * Text watcher of the withdraw amount (kind 2): shows the typed amount under the field.
  */
 public final class w2_2 implements TextWatcher {
     public final int kind;
@@ -35,7 +34,6 @@ public final class w2_2 implements TextWatcher {
             return;
         }
         activity.withdrawAmountText.setText(amount);
-        activity.platformFeeText.setText("0");
         activity.withdrawAmountLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -44,10 +44,13 @@ public class AppController extends Application {
         // The queue is created lazily on the first request.
         if (requestQueue == null) {
             // The server base can be redirected with the system property "ludo.server".
-            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(url -> {
-                String server = System.getProperty("ludo.server");
-                String base = "https://203.0.113.10";
-                return server != null && url.startsWith(base) ? server + url.substring(base.length()) : url;
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String url) {
+                    String server = System.getProperty("ludo.server");
+                    String base = "https://203.0.113.10";
+                    return server != null && url.startsWith(base) ? server + url.substring(base.length()) : url;
+                }
             }));
         }
         requestQueue.add(request);
