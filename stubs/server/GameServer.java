@@ -199,7 +199,7 @@ public final class GameServer {
         try {
             String text = body == null ? "" : body.trim();
             Object json = text.startsWith("[") ? new JSONArray(text) : new JSONObject(text.isEmpty() ? "{}" : text);
-            reply = new Reply(200, route(method, path, token == null ? null : tokens.get(token), json));
+            reply = new Reply(200, route(method, path, token, json));
         } catch (Fail f) {
             reply = new Reply(f.status, message(f.getMessage()));
         } catch (JSONException e) {
@@ -231,7 +231,8 @@ public final class GameServer {
         }
     }
 
-    private Object route(String method, String path, User user, Object json) throws JSONException {
+    private Object route(String method, String path, String token, Object json) throws JSONException {
+        User user = token == null ? null : tokens.get(token);
         JSONObject body = json instanceof JSONObject ? (JSONObject) json : new JSONObject();
         String p = path.replaceAll("/+", "/");
         String key = method + " " + p;
@@ -257,7 +258,7 @@ public final class GameServer {
             case "PUT /customer/presigned/url": return presignedUrl(auth(user));
             case "POST /customer/upload/image": return result(auth(user), body);
             case "PUT /customer/notify/other/{}": auth(user); game(id); return message("Notification sent");
-            case "GET /customer/status": auth(user); return message("Logged out");
+            case "GET /customer/status": auth(user); tokens.remove(token); return message("Logged out");
             case "PUT /customer/update/kyc": return kyc(auth(user), body);
             case "GET /customer/wallet": return wallet(auth(user));
             case "GET /customer/history": return history(auth(user));
@@ -393,7 +394,8 @@ public final class GameServer {
                     double[] stake = game.stakes.get(player);
                     player.deposit += stake[0];
                     player.withdraw += stake[1];
-                    transaction(player, "refund", stake[0] + stake[1], "success");
+                    transaction(player, "refund", stake[0], "success");
+                    transaction(player, "refundWithdraw", stake[1], "success");
                 }
             }
         }
@@ -525,6 +527,8 @@ public final class GameServer {
         double fromDeposit = Math.min(user.deposit, amount);
         user.deposit = round(user.deposit - fromDeposit);
         user.withdraw = round(user.withdraw - (amount - fromDeposit));
+        transaction(user, "removeDeposit", fromDeposit, "success");
+        transaction(user, "removeWithdraw", amount - fromDeposit, "success");
         return new double[]{fromDeposit, amount - fromDeposit};
     }
 
@@ -567,7 +571,9 @@ public final class GameServer {
                 .put("verified", user.verified).put("panNumber", user.panNumber).put("panName", user.panName);
     }
 
+    /** Records a wallet transaction; a part of 0 gets no row. */
     private void transaction(User user, String type, double amount, String status) {
+        if (round(amount) == 0) return;
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("type", type);
         entry.put("amount", round(amount));
