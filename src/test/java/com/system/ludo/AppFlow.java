@@ -1,9 +1,12 @@
 package com.system.ludo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -17,15 +20,18 @@ import com.android.volley.RequestQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import app.data.AppConfig;
 import app.data.UserProfile;
 import server.GameServer;
 import session.SessionManager;
 
 /**
- * Test support for the job tests: the stand-in server, fresh numbers, a logged-in session, looper
- * idling, started activities, installed packages, view texts, the Volley queue's end.
+ * Test support for the job tests: the stand-in server, fresh numbers, the app's start, a logged-in
+ * session, looper idling, started activities, installed packages, view texts, the Volley queue's end.
  */
 public final class AppFlow {
     private static final AtomicInteger NUMBERS = new AtomicInteger();
@@ -54,6 +60,22 @@ public final class AppFlow {
      */
     public static void resetSession() {
         SessionManager.instance = null;
+    }
+
+    /**
+     * Starts the app from its launcher: the splash stores the tournament ids of /customer/home and
+     * the config of /customer/initial; returns the screen it opens after its delay.
+     */
+    public static Intent launch() {
+        server();
+        AppController.phone = "";
+        AppConfig.upi = "";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = awaitStarted();
+        // the start is also kept in the for-result list that a screen's own shadow reads
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(idleUntil(() -> !AppController.phone.isEmpty() && !AppConfig.upi.isEmpty(), 10_000));
+        return next;
     }
 
     /**
@@ -130,11 +152,17 @@ public final class AppFlow {
         return next[0];
     }
 
-    /** Installs the package on the shadow package manager, so the app finds it installed. */
+    /** Installs the package with a launcher activity on the shadow package manager, so the app finds it installed. */
     public static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addActivityIfNotPresent(main);
+        packages.addIntentFilterForActivity(main, filter);
     }
 
     /** The text of the TextView with this id under root. */

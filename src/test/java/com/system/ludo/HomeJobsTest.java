@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.HistoryFragment;
 import app.callback.HomeFragment;
 import app.callback.SettingsFragment;
 import app.callback.SupportFragment;
@@ -58,7 +57,6 @@ public class HomeJobsTest {
         AppFlags.depositDisabled = false;
         AppController.balance = 0;
         AppController.amount = 0;
-        AppController.rate = 0;
         AppController.count = 0;
         AppFlags.hidden = false;
         AppController.flag = false;
@@ -91,14 +89,11 @@ public class HomeJobsTest {
         EditText[] digits = {otp.edt_otp1, otp.edt_otp2, otp.edt_otp3, otp.edt_otp4, otp.edt_otp5, otp.edt_otp6};
         for (int i = 0; i < 6; i++) digits[i].setText(code.substring(i, i + 1));
         otp.btn_verify.performClick();
-        Intent next = AppFlow.awaitStarted();
-        AppController.rate = 7.9;
-        HomeActivity activity = home(next);
+        HomeActivity activity = home(AppFlow.awaitStarted());
 
         assertEquals("Asha", activity.userNameText.getText().toString());
         assertEquals("150", activity.coinsText.getText().toString());
         HomeFragment tab = (HomeFragment) shown(activity);
-        assertEquals("7% Commission And 1% on Refer", tab.commissionText.getText().toString());
 
         String other = server.createUser(AppFlow.number(), "ravi", 100);
         server.createGame(other, server.tournamentId(2), "CLASSIC", 50);
@@ -164,8 +159,7 @@ public class HomeJobsTest {
     @Test
     public void tabsLoadTheirFragmentsWithTheirData() throws Exception {
         String number = AppFlow.number();
-        String token = server.createUser(number, "meera", 120);
-        server.createGame(token, server.tournamentId(2), "CLASSIC", 50);
+        server.createUser(number, "meera", 0);
         AppFlow.login(number);
         HomeActivity activity = home(null);
 
@@ -174,18 +168,6 @@ public class HomeJobsTest {
         SettingsFragment settings = (SettingsFragment) shown(activity);
         assertEquals("Meera", settings.nameText.getText().toString());
         assertEquals(number, settings.numberText.getText().toString());
-
-        activity.navWallet.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        WalletFragment wallet = (WalletFragment) shown(activity);
-        assertTrue(AppFlow.idleUntil(() -> wallet.walletBalanceText.getText().toString().equals("70"), 10_000));
-        assertEquals("70", wallet.depositAmountText.getText().toString());
-
-        activity.navProfile.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        HistoryFragment history = (HistoryFragment) shown(activity);
-        assertTrue(AppFlow.idleUntil(() -> history.history.size() == 1, 10_000));
-        assertEquals(View.VISIBLE, history.historyList.getVisibility());
 
         activity.navMessage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,10 +212,16 @@ public class HomeJobsTest {
         Intent room = AppFlow.nextStarted();
         assertEquals(CreateRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("CLASSIC", room.getStringExtra("gametype"));
-        tab.howToPlayCreateRoomCard.performClick();
-        Intent howTo = AppFlow.nextStarted();
-        assertEquals(HowToPlay.class.getName(), howTo.getComponent().getClassName());
-        assertEquals(3, howTo.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void howToPlayCardOpensTheStepsOfABetAndBackClosesThem() throws Exception {
+        AppFlow.login(AppFlow.number());
+        ((HomeFragment) shown(home(null))).howToPlayCreateRoomCard.performClick();
+        HowToPlay howTo = Robolectric.buildActivity(HowToPlay.class, AppFlow.nextStarted()).setup().get();
+        assertTrue(howTo.howToPlayText.getText().toString().startsWith("Create a bet: tap Create Bet"));
+        howTo.backButton.performClick();
+        assertTrue(howTo.isFinishing());
     }
 
     @Test

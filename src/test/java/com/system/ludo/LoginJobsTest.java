@@ -109,6 +109,12 @@ public class LoginJobsTest {
 
     @Test
     public void loginSendsTheNumberStoresItAndOpensTheCodeScreenWithTheServerMessage() {
+        LoginActivity empty = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        empty.findViewById(R.id.btn_proceed).performClick();
+        assertEquals("Please Enter Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(empty.p.isShowing());
+        assertFalse(AppFlow.idleUntil(() -> AppFlow.nextStarted() != null, 1_000));
+
         server.createUser("9000000704", "Ravi", 0);
         Intent next = proceed("9000000704");
 
@@ -125,6 +131,9 @@ public class LoginJobsTest {
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
 
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
+        signUp.findViewById(R.id.btn_signUp).performClick();
+        assertEquals("Please Enter Name", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppFlow.idleUntil(() -> server.lastCode("9000000706") != null, 1_000));
         ((EditText) signUp.findViewById(R.id.edt_name)).setText("Kiran");
         ((EditText) signUp.findViewById(R.id.edt_referralCode)).setText(wallet(referrer).getString("referralId"));
         signUp.findViewById(R.id.btn_signUp).performClick();
@@ -135,8 +144,14 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void codeBoxesMoveFocusAndVerifyStoresTheTokenAndOpensHome() throws JSONException {
+    public void codeBoxesMoveFocusAndVerifyStoresTheTokenAndSendsTheNewPushTokenAndOpensHome() throws JSONException {
         OtpVerifyActivity otp = codeScreen("9000000707", "Asha");
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+        assertEquals(FCMPushNotificationService.class.getName(), info.serviceInfo.name);
+        Robolectric.buildService(FCMPushNotificationService.class, event).create().get().onNewToken("push-token-2");
+        assertEquals("push-token-2", session().getString("fcmtoken"));
+
         String code = server.lastCode("9000000707");
         for (int i = 0; i < 5; i++) {
             type(otp, i, code);
@@ -157,6 +172,7 @@ public class LoginJobsTest {
         assertEquals(token, AppController.getInstance().currentUser);
         assertEquals("Asha", UserProfile.username);
         assertEquals(200, server.call("GET", "/customer/wallet", token, null).status);
+        assertEquals("push-token-2", server.lastWebToken());
     }
 
     @Test
@@ -191,22 +207,6 @@ public class LoginJobsTest {
         assertEquals("OTP sent", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.lastCode("9000000709"));
         assertTrue(resend.getText().toString().startsWith("Resend in 00:"));
-    }
-
-    @Test
-    public void aNewPushTokenIsStoredAndSentWithVerify() {
-        OtpVerifyActivity otp = codeScreen("9000000710", "Noor");
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveService(event, 0);
-        assertEquals(FCMPushNotificationService.class.getName(), info.serviceInfo.name);
-        Robolectric.buildService(FCMPushNotificationService.class, event).create().get().onNewToken("push-token-2");
-        assertEquals("push-token-2", session().getString("fcmtoken"));
-
-        String code = server.lastCode("9000000710");
-        for (int i = 0; i < 6; i++) type(otp, i, code);
-        otp.findViewById(R.id.btn_verify).performClick();
-        assertEquals(HomeActivity.class.getName(), AppFlow.awaitStarted().getComponent().getClassName());
-        assertEquals("push-token-2", server.lastWebToken());
     }
 
     @Test

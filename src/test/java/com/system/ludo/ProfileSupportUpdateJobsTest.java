@@ -25,10 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.HomeUpdateListener;
+import app.callback.InstallStateListener;
 import app.callback.SupportFragment;
 import app.data.UserProfile;
 import server.GameServer;
@@ -87,8 +87,7 @@ public class ProfileSupportUpdateJobsTest {
     @Test
     public void supportTabOpensEachInstalledAppsPageElseAsksToInstallIt() throws Exception {
         AppFlow.login(AppFlow.number());
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppFlow.awaitStarted()).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppFlow.launch()).setup().get();
         home.navMessage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SupportFragment support = (SupportFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -127,23 +126,20 @@ public class ProfileSupportUpdateJobsTest {
     @Test
     public void downloadedUpdateOffersRestartWhichCompletesIt() throws Exception {
         AppFlow.login(AppFlow.number());
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        HomeActivity home = controller.get();
 
         FakeAppUpdateManager fake = new FakeAppUpdateManager(home);
         home.appUpdateManager = fake;
+        fake.registerListener(new InstallStateListener(home));
         fake.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         fake.getAppUpdateInfo().addOnSuccessListener(new HomeUpdateListener(home, 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fake.isConfirmationDialogVisible());
         fake.userAcceptsUpdate();
         fake.downloadStarts();
-        fake.downloadCompletes();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(findButton(home.findViewById(android.R.id.content), "RESTART"));
-
-        controller.pause().resume();
+        fake.downloadCompletes();
         shadowOf(Looper.getMainLooper()).idle();
         findButton(home.findViewById(android.R.id.content), "RESTART").performClick();
         assertTrue(fake.isInstallSplashScreenVisible());

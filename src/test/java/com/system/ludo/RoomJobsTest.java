@@ -60,10 +60,8 @@ public class RoomJobsTest {
         server = AppFlow.server();
         AppFlow.resetSession();
         app = RuntimeEnvironment.getApplication();
-        AppController.token = server.tournamentId(0);
-        AppController.userId = server.tournamentId(1);
-        AppController.phone = server.tournamentId(2);
-        room = server.tournamentId(2);
+        AppFlow.launch();
+        room = AppController.phone;
         AppController.reloadNeeded = false;
         AppFlags.skipInstallCheck = false;
         AppFlags.roomMode = false;
@@ -88,9 +86,8 @@ public class RoomJobsTest {
         return activity;
     }
 
-    private RoomCodeActivity roomCode(String gameId, Integer from) {
+    private RoomCodeActivity roomCode(String gameId) {
         Intent intent = new Intent(app, RoomCodeActivity.class).putExtra("gameId", gameId);
-        if (from != null) intent.putExtra("from", from);
         RoomCodeActivity activity = Robolectric.buildActivity(RoomCodeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -269,7 +266,7 @@ public class RoomJobsTest {
         String id = game(server.createGame(me, room, "classic", 40)).getString("_id");
         JSONObject game = game(server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), id));
         new ActiveGame(game);
-        RoomCodeActivity activity = roomCode(id, null);
+        RoomCodeActivity activity = roomCode(id);
         assertEquals("Classic", activity.gameModeText.getText().toString());
         assertEquals("40", activity.amountText.getText().toString());
         assertEquals("Asha", activity.userNameText.getText().toString());
@@ -295,7 +292,7 @@ public class RoomJobsTest {
         String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "quick", 40));
         new ActiveGame(game);
-        RoomCodeActivity activity = roomCode(game.getString("_id"), null);
+        RoomCodeActivity activity = roomCode(game.getString("_id"));
         assertEquals("Not Joined", activity.playerNameText.getText().toString());
         assertEquals(View.GONE, activity.notifyUserButton.getVisibility());
         activity.winButton.performClick();
@@ -309,16 +306,22 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void cancelSheetCancelsTheGameAndRefundsTheStake() throws Exception {
+    public void cancelSheetAndItsConfirmationCancelTheGameAndRefundTheStake() throws Exception {
         String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "classic", 30));
         new ActiveGame(game);
-        RoomCodeActivity activity = roomCode(game.getString("_id"), null);
+        AppController.balance = 70;
+        RoomCodeActivity activity = roomCode(game.getString("_id"));
         activity.cancelButton.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog);
         sheet.findViewById(R.id.cancelRoom).performClick();
         assertFalse(sheet.isShowing());
+        Dialog confirm = activity.resultDialog;
+        assertTrue(confirm.isShowing());
+        assertEquals(app.getString(R.string.headingCancel), ((TextView) confirm.findViewById(R.id.heading)).getText().toString());
+        assertEquals("waiting", status(game.getString("_id")));
+        confirm.findViewById(R.id.cancel).performClick();
         assertTrue(AppFlow.idleUntil(activity::isFinishing, 10_000));
         assertEquals(100, AppController.balance, 0.001);
         assertTrue(AppController.reloadNeeded);
@@ -330,7 +333,7 @@ public class RoomJobsTest {
         String me = AppFlow.login("asha", 100);
         String id = game(server.createGame(me, room, "classic", 50)).getString("_id");
         new ActiveGame(game(server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), id)));
-        RoomCodeActivity activity = roomCode(id, null);
+        RoomCodeActivity activity = roomCode(id);
 
         activity.winButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -355,7 +358,7 @@ public class RoomJobsTest {
         String id = game(server.createGame(me, room, "quick", 50)).getString("_id");
         String ravi = server.createUser(AppFlow.number(), "ravi", 100);
         new ActiveGame(game(server.joinGame(ravi, id)));
-        RoomCodeActivity activity = roomCode(id, null);
+        RoomCodeActivity activity = roomCode(id);
 
         activity.lostButton.performClick();
         Dialog confirm = activity.resultDialog;
@@ -369,11 +372,15 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void openedFromCreateRoomShowsTheExpiryNoticeAndCancelsAfterFiveMinutesAlone() throws Exception {
+    public void openBattleOnTheOwnBetShowsTheExpiryNoticeAndCancelsAfterFiveMinutesAlone() throws Exception {
         String me = AppFlow.login("asha", 100);
         JSONObject game = game(server.createGame(me, room, "classic", 10));
-        new ActiveGame(game);
-        RoomCodeActivity activity = roomCode(game.getString("_id"), 3);
+        ActivityController<CreateRoomActivity> rooms = Robolectric.buildActivity(CreateRoomActivity.class,
+                new Intent(app, CreateRoomActivity.class).putExtra("type", 3).putExtra("gametype", "CLASSIC")).setup();
+        assertTrue(AppFlow.idleUntil(() -> rooms.get().createRoomCard.getVisibility() == View.VISIBLE, 10_000));
+        rooms.get().openBattleButton.performClick();
+        rooms.pause().stop().destroy();
+        RoomCodeActivity activity = Robolectric.buildActivity(RoomCodeActivity.class, AppFlow.awaitStarted()).setup().get();
         assertTrue(activity.expireDialog.isShowing());
         activity.expireDialog.findViewById(R.id.btn_proceed).performClick();
         assertFalse(activity.expireDialog.isShowing());

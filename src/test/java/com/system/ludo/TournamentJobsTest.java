@@ -37,9 +37,7 @@ public class TournamentJobsTest {
         server = AppFlow.server();
         AppFlow.resetSession();
         app = RuntimeEnvironment.getApplication();
-        AppController.token = server.tournamentId(0);
-        AppController.userId = server.tournamentId(1);
-        AppController.phone = server.tournamentId(2);
+        AppFlow.launch();
         AppController.reloadNeeded = false;
         AppController.rate = 0;
         AppFlags.coinMode = false;

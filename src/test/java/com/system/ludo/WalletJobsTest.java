@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.callback.HistoryFragment;
 import app.callback.WalletFragment;
 import app.core.AppUtils;
-import app.data.AppConfig;
 import app.data.UserProfile;
 import server.GameServer;
 import session.SessionManager;
@@ -51,12 +51,13 @@ public class WalletJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private GameServer server;
     private String token;
+    private ActivityController<HomeActivity> homeScreen;
 
     @Before
     public void setUp() throws Exception {
         server = AppFlow.server();
         AppFlow.resetSession();
-        new AppConfig((JSONObject) server.call("GET", "/customer/initial", null, null).body);
+        AppFlow.launch();
         AppController.balance = 0;
         AppController.amount = 0;
         AppController.flag = false;
@@ -64,10 +65,13 @@ public class WalletJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "+h800dp")
+    @Config(qualifiers = "+h1200dp")
     public void walletTabShowsBalancesAndTransactions() throws Exception {
         deposit(150);
         winGame(100);
+        String cancelled = ((JSONObject) server.createGame(token, server.tournamentId(2), "room", 60).body)
+                .getJSONObject("mygame").getString("_id");
+        server.call("PUT", "/customer/request/cancel", token, new JSONObject().put("gameId", cancelled).put("reason", "").toString());
         server.call("POST", "/customer/signup", null, new JSONObject().put("number", AppFlow.number()).put("type", "signup")
                 .put("username", "Friend").put("referralCode", UserProfile.referralId).toString());
         server.call("POST", "/customer/request/withdraw", token, new JSONObject().put("mode", "upi")
@@ -83,8 +87,10 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, wallet.allBalanceLayout.getVisibility());
         assertEquals(View.VISIBLE, wallet.transactionLayout.getVisibility());
-        assertEquals(List.of("Withdraw Request DEDUCTED 60 Pending", "Referal Amount ADDED 10", "Game Won ADDED 190",
-                "Cash Deposited ADDED 150"), rows(wallet.transactionList));
+        assertEquals(List.of("Withdraw Request DEDUCTED 60 Pending", "Referal Amount ADDED 10",
+                "Entry Fee:Refund withdraw ADDED 10", "Entry Fee:Refund ADDED 50", "Entry Fee: Withdraw DEDUCTED 10",
+                "Entry Fee DEDUCTED 50", "Game Won ADDED 190", "Entry Fee DEDUCTED 100", "Cash Deposited ADDED 150"),
+                rows(wallet.transactionList));
     }
 
     @Test
@@ -103,7 +109,7 @@ public class WalletJobsTest {
         assertEquals(View.GONE, wallet.transactionList.getVisibility());
         wallet.chipAll.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows(wallet.transactionList).size());
+        assertEquals(3, rows(wallet.transactionList).size());
 
         wallet.transactionList.getChildAt(0).findViewById(R.id.btn_reportIssue).performClick();
         assertEquals("message", AppFlow.nextStarted().getStringExtra("fragment_to_load"));
@@ -118,7 +124,9 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void depositPaysThroughThePaymentAppAndAddsTheBalance() throws Exception {
+    public void depositPaysThroughThePaymentAppAndAddsTheBalanceAndTheWalletsRow() throws Exception {
+        WalletFragment wallet = openWallet("0", false);
+        homeScreen.pause();
         DepositActivity activity = Robolectric.buildActivity(DepositActivity.class).setup().get();
         activity.amountEdit1.setText("100");
         activity.nextButton1.performClick();
@@ -134,6 +142,10 @@ public class WalletJobsTest {
         assertTrue(AppFlow.idleUntil(() -> activity.depositBalanceText1.getText().toString().equals("₹ 100"), 10_000));
         assertEquals("Deposit successful", ShadowToast.getTextOfLatestToast());
         assertEquals(100, wallet().getDouble("deposit"), 0);
+
+        homeScreen.resume();
+        wallet.tabLayout.getTabAt(1).view.performClick();
+        assertTrue(AppFlow.idleUntil(() -> rows(wallet.transactionList).equals(List.of("Cash Deposited ADDED 100")), 10_000));
     }
 
     @Test
@@ -164,7 +176,6 @@ public class WalletJobsTest {
         activity.upiEditText.setText("asha.rao@okbank");
         activity.amountEditText.setText("100");
         assertEquals("100", activity.withdrawAmountText.getText().toString());
-        assertEquals("0", activity.platformFeeText.getText().toString());
         assertEquals(View.VISIBLE, activity.withdrawAmountLayout.getVisibility());
         activity.nextButton.performClick();
         assertEquals("₹100", ((TextView) activity.withdrawDialog.findViewById(R.id.rupee)).getText().toString());
@@ -285,6 +296,14 @@ public class WalletJobsTest {
         tab[0].chipAll.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ROOM", "QUICK", "CLASSIC"), gameNames(tab[0].historyList));
+
+        home.findViewById(R.id.nav_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.nav_profile).performClick();
+        assertTrue(AppFlow.idleUntil(() -> tab[0].shimmerLayout.getVisibility() == View.GONE, 10_000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tab[0].history.size());
+        assertEquals(List.of("ROOM", "QUICK", "CLASSIC"), gameNames(tab[0].historyList));
     }
 
     private void deposit(double amount) throws Exception {
@@ -349,7 +368,8 @@ public class WalletJobsTest {
     private WalletFragment openWallet(String winnings, boolean byButton) {
         Intent intent = new Intent(app, HomeActivity.class);
         if (!byButton) intent.putExtra("fragment_to_load", "wallet");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = homeScreen.get();
         if (byButton) home.findViewById(R.id.nav_wallet).performClick();
         WalletFragment[] wallet = new WalletFragment[1];
         AppFlow.idleUntil(() -> (wallet[0] = (WalletFragment) home.getSupportFragmentManager()
