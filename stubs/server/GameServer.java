@@ -215,11 +215,13 @@ public final class GameServer {
         byte[] in = exchange.getRequestBody().readAllBytes();
         Reply reply;
         if (method.equals("PUT") && path.startsWith("/upload/")) {
+            String key = path.substring("/upload/".length());
             synchronized (this) {
-                uploads.put(path.substring("/upload/".length()), in);
+                // only a key that /customer/presigned/url issued takes an upload
+                reply = uploads.containsKey(key) ? new Reply(200, message("Stored")) : new Reply(403, message("Unknown upload key"));
+                if (reply.status == 200) uploads.put(key, in);
             }
-            reply = new Reply(200, message("Stored"));
-            System.out.println("[server] " + method + " " + path + " -> 200");
+            System.out.println("[server] " + method + " " + path + " -> " + reply.status);
         } else {
             reply = call(method, path, exchange.getRequestHeaders().getFirst("Authorization"), new String(in, StandardCharsets.UTF_8));
         }
@@ -255,7 +257,7 @@ public final class GameServer {
             case "POST /customer/join/match": return joinMatch(auth(user), body);
             case "GET /customer/game/{}": auth(user); return game(game(id));
             case "PUT /customer/request/cancel": return cancel(auth(user), body);
-            case "PUT /customer/presigned/url": return presignedUrl(auth(user));
+            case "PUT /customer/presigned/url": return presignedUrl(auth(user), json);
             case "POST /customer/upload/image": return result(auth(user), body);
             case "PUT /customer/notify/other/{}": auth(user); game(id); return message("Notification sent");
             case "GET /customer/status": auth(user); tokens.remove(token); return message("Logged out");
@@ -402,9 +404,16 @@ public final class GameServer {
         return profile(user);
     }
 
-    private JSONArray presignedUrl(User user) throws JSONException {
-        String key = "result-" + user.id + "-" + nextId("img") + ".jpg";
-        return new JSONArray().put(new JSONObject().put("url", baseUrl() + "/upload/" + key).put("key", key));
+    /** The body is [{"num": n}]: n upload URLs, each for a new key. */
+    private JSONArray presignedUrl(User user, Object json) throws JSONException {
+        int num = (json instanceof JSONArray ? (JSONArray) json : new JSONArray()).getJSONObject(0).getInt("num");
+        JSONArray urls = new JSONArray();
+        for (int i = 0; i < num; i++) {
+            String key = "result-" + user.id + "-" + nextId("img") + ".jpg";
+            uploads.put(key, null);
+            urls.put(new JSONObject().put("url", baseUrl() + "/upload/" + key).put("key", key));
+        }
+        return urls;
     }
 
     private JSONObject result(User user, JSONObject body) throws JSONException {

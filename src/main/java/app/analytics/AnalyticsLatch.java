@@ -104,8 +104,9 @@ public final class AnalyticsLatch implements AnalyticsEventHandler, AnalyticsLis
                     logger.warn("Timeout exceeded while awaiting app exception callback from Analytics listener.", null);
                 }
             } catch (InterruptedException e) {
-                // An interrupt is logged and leaves received false.
+                // An interrupt is logged, leaves received false and is kept for the caller.
                 Log.e("FirebaseCrashlytics", "Interrupted while awaiting app exception callback from Analytics listener.", null);
+                Thread.currentThread().interrupt();
             }
 
             // Clearing the latch turns later onEventLogged calls into no-ops until the next

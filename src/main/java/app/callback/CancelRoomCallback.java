@@ -2,6 +2,7 @@ package app.callback;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.data.ActiveGame;
 import app.data.UserProfile;
@@ -15,7 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Success always refreshes the cached wallet from the response; errors are handled only in mode 1.
+ * Success always refreshes the cached wallet from the response; errors are handled in modes 1
+ * (upload) and 2 (notify).
  */
 public final class CancelRoomCallback implements Response.Listener, Response.ErrorListener {
     public final int mode;
@@ -61,6 +63,13 @@ public final class CancelRoomCallback implements Response.Listener, Response.Err
                     activity.progressDialog.dismiss();
                 }
                 Log.e("error", String.valueOf(error));
+                break;
+            case 2:
+                // A failed notify closes its loader and says so.
+                if (this.activity.loader != null && this.activity.loader.isShowing()) {
+                    this.activity.loader.dismiss();
+                }
+                Toast.makeText(this.activity.activity, "Notification not send", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.system.ludo.RoomCodeActivity;
 
@@ -25,8 +26,8 @@ public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
 
 
     /**
-     * Runs off the main thread. It returns true whenever no IOException occurs, including when the
-     * bitmap could not be loaded, and the HTTP status is not checked.
+     * Runs off the main thread. It returns true only when the bitmap was loaded and the server
+     * accepted the upload with a 2xx status.
      */
     @Override
     public final Boolean doInBackground(String... args) {
@@ -52,11 +53,15 @@ public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, os);
 
                 os.flush();
-                // Blocks until the server answers. The code is read only to complete the exchange.
-                connection.getResponseCode();
+                // Blocks until the server answers. Any status other than 2xx means no image was stored.
+                int status = connection.getResponseCode();
                 connection.disconnect();
+                if (status / 100 != 2) {
+                    return false;
+                }
             } else {
                 Log.e("TAG", "Null bm");
+                return false;
             }
         } catch (IOException e) {
             if (connection != null) {
@@ -71,12 +76,15 @@ public final class ImageUploadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     public final void onPostExecute(Boolean result) {
         boolean isWinnerApi = true;
-        // The cast relies on doInBackground returning a Boolean. A false result leaves the screen
-        // unchanged with no message.
+        // The cast relies on doInBackground returning a Boolean. A false result closes the upload
+        // dialog and says so, and no result is sent.
         boolean isSuccess = (boolean) result;
         if (isSuccess) {
             // isWinnerApi is always true here, so this task only reports wins.
             activity.submitResult(isSuccess, isWinnerApi);
+        } else {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "ScreenShot not uploaded", Toast.LENGTH_SHORT).show();
         }
     }
 

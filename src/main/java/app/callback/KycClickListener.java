@@ -65,9 +65,8 @@ public final class KycClickListener implements View.OnClickListener
                 if (isValid) {
                     jsonObject = new JSONObject();
                     try {
-                        // The body sends the trimmed text as typed, not the upper-cased fields, so
-                        // letter case is not normalized in the request.
-                        jsonObject.put("panNumber", activity.cardNumberEdit4.getText().toString().trim());
+                        // The card number is sent as validated (upper-cased); the name as typed.
+                        jsonObject.put("panNumber", activity.cardNumber);
                         jsonObject.put("panName", activity.nameEdit4.getText().toString().trim());
                         kycSuccessListener = new KycSuccessListener(27,this.activity);
                         jsonObjectRequest = new ApiKeyRequest(

@@ -19,6 +19,7 @@ import session.SessionManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +64,7 @@ public final class RoomClickListener implements View.OnClickListener {
 
                     // The request is only queued here. The image chooser below opens at once
                     // without waiting for its response.
-                    AuthorizedRequest2 jsonObjReq = new AuthorizedRequest2(activity, 2, "https://203.0.113.10/customer/presigned/url", requestBody.names(), new RoomKeyCallback(activity), new NotifyUserCallback(activity), 2);
+                    AuthorizedRequest2 jsonObjReq = new AuthorizedRequest2(activity, 2, "https://203.0.113.10/customer/presigned/url", new JSONArray().put(requestBody), new RoomKeyCallback(activity), new NotifyUserCallback(activity), 2);
                     jsonObjReq.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(jsonObjReq);
 

@@ -96,8 +96,13 @@ public final class WithdrawClickListener implements View.OnClickListener
                          Toast.makeText(activityInstance.activity, "Please enter amount", Toast.LENGTH_SHORT).show();
                          isValid = false;
                      } else {
-                         // Non-numeric text makes parseDouble throw, and nothing here catches it.
-                         double enteredAmount = Double.parseDouble(activityInstance.pendingAmount);
+                         double enteredAmount;
+                         try {
+                             enteredAmount = Double.parseDouble(activityInstance.pendingAmount);
+                         } catch (NumberFormatException e) {
+                             // Text that is no number, such as a lone ".", fails the range check.
+                             enteredAmount = -1;
+                         }
                          // Both bounds are inclusive. With limits of 100 and 5000, both 100 and
                          // 5000 pass, while 99.5 fails.
                          if (enteredAmount < AppConfig.withdrawAmount || enteredAmount > AppConfig.maxWithdrawal) {

@@ -356,8 +356,9 @@ public class ActionRouter
                     if (response.has("playing")) {
                         JSONArray playingArray = response.getJSONArray("playing");
                         // Both branches clear the open list and reload challenges before rows are
-                        // appended. The empty case leaves noRunningChallengesText unchanged.
+                        // appended. The empty case shows noRunningChallengesText.
                         if (playingArray.length() == 0) {
+                            ((CreateRoomActivity) this.target).noRunningChallengesText.setVisibility(0);
                             ((CreateRoomActivity) this.target).createRoomList.setVisibility(0);
                             ((CreateRoomActivity) this.target).openChallengeList.clear();
                             CreateRoomActivity.loadChallenges((CreateRoomActivity) this.target);

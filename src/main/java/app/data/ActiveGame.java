@@ -34,7 +34,7 @@ public final class ActiveGame implements Serializable {
             if (jsonObject.has("roomId")) {
                 roomId = jsonObject.getString("roomId");
             }
-            if (jsonObject.has("status")) {
+            if (jsonObject.has("type")) {
                 type = jsonObject.getString("type");
             }
             if (jsonObject.has("players")) {

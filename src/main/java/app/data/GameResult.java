@@ -30,9 +30,11 @@ public final class GameResult implements Serializable {
             if (jsonObject.has("amount")) {
                 amount = jsonObject.getDouble("amount");
                 double doubleValue = amount * 2.0;
-                // A missing commission throws here, before any other field is read. Example:
-                // amount 100 and commission 10 give 200 − 20 = 180.
-                netAmount = doubleValue - (jsonObject.getDouble("commission") * doubleValue) / 100.0;
+                // Without a commission netAmount stays 0. Example: amount 100 and commission 10
+                // give 200 − 20 = 180.
+                if (jsonObject.has("commission")) {
+                    netAmount = doubleValue - (jsonObject.getDouble("commission") * doubleValue) / 100.0;
+                }
             }
             if (jsonObject.has("name")) {
                 jsonObject.getString("name");

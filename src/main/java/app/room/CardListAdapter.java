@@ -98,7 +98,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     amountText.setText(String.valueOf(betAmount));
                 }
                 // Only the first two names are used. With one name the second slot reads "Not
-                // Joined". An empty list leaves both name views unchanged.
+                // Joined", and with none both do.
                 ArrayList<String> players = betRecord.players;
                 int size = players.size();
                 TextView secondPlayerText = playerViewHolder.playerNameView;
@@ -111,6 +111,8 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     secondPlayerText.setText("Not Joined");
                 } else {
                     Log.d("userName", "list empty");
+                    firstPlayerText.setText("Not Joined");
+                    secondPlayerText.setText("Not Joined");
                 }
                 animateItemEntry(playerViewHolder.itemView, position);
                 return;

@@ -106,7 +106,7 @@ public class CreateRoomActivity extends AppCompatActivity{
 
         }
 
-        Log.d("gametypeee",gameType);
+        Log.d("gametypeee",String.valueOf(gameType));
 
         //      image back button
         backButton = (ImageView) findViewById(R.id.img_backButton);

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -42,7 +42,6 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,11 +113,7 @@ public class DepositActivity extends AppCompatActivity {
 
         String json = new Gson().toJson(payLoad);
 
-        String incell64 = null;
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            incell64 = Base64.getEncoder().encodeToString(json.getBytes());
-        }
+        String incell64 = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
 
         Log.e("abc", "onClick: " + incell64);
 
@@ -166,7 +161,7 @@ public class DepositActivity extends AppCompatActivity {
                     Map<String, String> paramss = new HashMap<String, String>();
                     String[] datass = response.split("&");
                     for (int i = 0; i <  datass.length; i++) {
-                        String[] result = datass[i].split("=");
+                        String[] result = datass[i].split("=", 2);
                         paramss.put(result[0], result[1]);
                     }
                     if (paramss.containsKey("txnId") && !paramss.get("txnId").equals("null")) {

@@ -66,6 +66,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public Dialog maintenanceDialog;
     public AppUpdateManager appUpdateManager;
     public Task<AppUpdateInfo> appUpdateTask;
+    public InstallStateListener installStateUpdatedListener;
     public static final int IMMEDIATE =0;
 
     @Override
@@ -115,7 +116,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateTask = appUpdateManager.getAppUpdateInfo();
         // Creates a listener for request state updates.
-        InstallStateListener installStateUpdatedListener =new InstallStateListener(HomeActivity.this);
+        installStateUpdatedListener =new InstallStateListener(HomeActivity.this);
         // Before starting an update, register a listener for updates.
         synchronized (appUpdateManager) {
             appUpdateManager.registerListener(installStateUpdatedListener);
@@ -184,6 +185,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         Intent intent = getIntent();
         if (intent != null) {
             String fragmentToLoad = intent.getStringExtra("fragment_to_load");
+            // Taken once, so a later resume keeps the tab the user chose.
+            intent.removeExtra("fragment_to_load");
             if ("wallet".equals(fragmentToLoad)) {
                 loadFragment(new WalletFragment());
 
@@ -203,6 +206,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
        Task<AppUpdateInfo> updateTask1 = appUpdateManager.getAppUpdateInfo();
        HomeUpdateListener onSuccessListener1 = new HomeUpdateListener(HomeActivity.this,1);
        updateTask1.addOnSuccessListener(executor, onSuccessListener1);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The update manager is shared, so it would otherwise keep this activity's listener.
+        appUpdateManager.unregisterListener(installStateUpdatedListener);
     }
 
     public final void showUpdateSnackbar() {

@@ -327,9 +327,13 @@ public class RoomCodeActivity extends AppCompatActivity {
         if (expireDialog != null && expireDialog.isShowing()) {
             expireDialog.dismiss();
         }
-        // This stops the pending expiry runnable from firing on a destroyed activity.
+        // This stops the pending expiry runnable and the countdown from firing on a destroyed
+        // activity.
         if (handler != null && expiryRunnable != null) {
             handler.removeCallbacks(expiryRunnable);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
 
     }

@@ -31,6 +31,7 @@ public class SearchingActivity extends AppCompatActivity {
     public Handler handler;
     public f_2 timeoutRunnable;
     public ProgressDialog2 loader;
+    public RoomCountDownTimer searchTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,8 +53,9 @@ public class SearchingActivity extends AppCompatActivity {
 
         userNameText.setText(AppUtils.getCapitalizedString(UserProfile.username));
 
-        // The timer is 60 * 1000 = 60000 ms. It is started here and not kept in a field.
-        new RoomCountDownTimer(SearchingActivity.this, SEARCH_TIMEOUT_SECONDS * 1000, 1).start();
+        // The timer is 60 * 1000 = 60000 ms. onDestroy cancels it.
+        searchTimer = new RoomCountDownTimer(SearchingActivity.this, SEARCH_TIMEOUT_SECONDS * 1000, 1);
+        searchTimer.start();
 
         // This applies the same opponent rule as RoomCodeActivity.updatePlayerName.
         if (ActiveGame.players != null && ActiveGame.players.size() > 1) {
@@ -77,10 +79,11 @@ public class SearchingActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Removes the pending runnable so it cannot run after destruction.
+        // Removes the pending runnable and the countdown so they cannot run after destruction.
         if (handler != null && timeoutRunnable != null) {
             handler.removeCallbacks(timeoutRunnable);
         }
+        searchTimer.cancel();
     }
 
     /**
