@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,9 +150,17 @@ public class HomeJobsTest {
         activity.profileImage.performClick();
         assertEquals(ProfileActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
 
-        HomeActivity wallet = home(new Intent(app, HomeActivity.class).putExtra("fragment_to_load", "wallet"));
+        ActivityController<HomeActivity> walletScreen = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("fragment_to_load", "wallet")).setup();
+        HomeActivity wallet = walletScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(wallet) instanceof WalletFragment);
         assertEquals(View.GONE, wallet.appBar.getVisibility());
+        // the tab the user picks stays when the app comes back
+        wallet.navHome.performClick();
+        walletScreen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(wallet) instanceof HomeFragment);
         HomeActivity support = home(new Intent(app, HomeActivity.class).putExtra("fragment_to_load", "message"));
         assertTrue(shown(support) instanceof SupportFragment);
     }

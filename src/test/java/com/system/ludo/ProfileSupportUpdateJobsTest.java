@@ -25,10 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.HomeUpdateListener;
-import app.callback.InstallStateListener;
 import app.callback.SupportFragment;
 import app.data.UserProfile;
 import server.GameServer;
@@ -126,12 +126,17 @@ public class ProfileSupportUpdateJobsTest {
     @Test
     public void downloadedUpdateOffersRestartWhichCompletesIt() throws Exception {
         AppFlow.login(AppFlow.number());
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // each screen registers its listener as onCreate does; the closed one drops its own
         FakeAppUpdateManager fake = new FakeAppUpdateManager(home);
         home.appUpdateManager = fake;
-        fake.registerListener(new InstallStateListener(home));
+        closed.get().appUpdateManager = fake;
+        fake.registerListener(home.installStateUpdatedListener);
+        fake.registerListener(closed.get().installStateUpdatedListener);
+        closed.pause().stop().destroy();
         fake.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         fake.getAppUpdateInfo().addOnSuccessListener(new HomeUpdateListener(home, 2));
         shadowOf(Looper.getMainLooper()).idle();
@@ -141,6 +146,7 @@ public class ProfileSupportUpdateJobsTest {
         assertNull(findButton(home.findViewById(android.R.id.content), "RESTART"));
         fake.downloadCompletes();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(closed.get().findViewById(com.google.android.material.R.id.snackbar_action));
         findButton(home.findViewById(android.R.id.content), "RESTART").performClick();
         assertTrue(fake.isInstallSplashScreenVisible());
     }

@@ -27,9 +27,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -281,6 +283,10 @@ public class RoomJobsTest {
         activity.notifyUserButton.performClick();
         assertTrue(AppFlow.idleUntil(() -> "Notification successfully send".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertFalse(activity.loader.isShowing());
+        activity.gameId = "gone";
+        activity.notifyUserButton.performClick();
+        assertTrue(AppFlow.idleUntil(() -> "Notification not send".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertFalse(activity.loader.isShowing());
 
         activity.gameRulesButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
@@ -335,21 +341,50 @@ public class RoomJobsTest {
         new ActiveGame(game(server.joinGame(server.createUser(AppFlow.number(), "ravi", 100), id)));
         RoomCodeActivity activity = roomCode(id);
 
-        activity.winButton.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(AppFlow.idleUntil(() -> activity.userName.contains("/upload/"), 10_000));
-        String key = activity.imageUrl;
+        // an upload URL the server did not issue, as an expired one, is refused and sends no result
+        Intent chooser = winChooser(activity);
+        activity.userName = activity.userName.replace(activity.imageUrl, "expired.jpg");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture(8)));
+        assertTrue(AppFlow.idleUntil(() -> "ScreenShot not uploaded".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(activity.resultDialog);
+        assertEquals("running", status(id));
 
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        chooser = winChooser(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String key = activity.imageUrl;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture(7)));
         assertTrue(AppFlow.idleUntil(() -> activity.resultDialog != null && activity.resultDialog.isShowing(), 10_000));
         assertEquals("ScreenShot", ((TextView) activity.resultDialog.findViewById(R.id.heading)).getText().toString());
         assertNotNull(server.uploaded(key));
         assertEquals("completed", status(id));
         activity.resultDialog.findViewById(R.id.cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Clicks Won and waits for the new upload URL; returns the image chooser it opened. */
+    private static Intent winChooser(RoomCodeActivity activity) {
+        String before = activity.userName;
+        activity.winButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(AppFlow.idleUntil(() -> !activity.userName.equals(before), 10_000));
+        return chooser;
+    }
+
+    /** A gallery picture under content://media/external/images/media/n. */
+    private Uri picture(int n) throws IOException {
+        Uri picked = Uri.parse("content://media/external/images/media/" + n);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        return picked;
+    }
+
+    @Test
+    public void gameReadsTypeAndPlayersWhicheverOfStatusAndTypeItHas() throws Exception {
+        new ActiveGame(new JSONObject().put("_id", "g1").put("status", "waiting")
+                .put("players", new JSONArray().put(new JSONObject().put("username", "asha"))));
+        assertEquals(List.of("asha"), ActiveGame.players);
+        new ActiveGame(new JSONObject().put("_id", "g1").put("type", "quick"));
+        assertEquals("quick", ActiveGame.type);
     }
 
     @Test

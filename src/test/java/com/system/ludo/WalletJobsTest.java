@@ -138,7 +138,7 @@ public class WalletJobsTest {
         assertEquals(10000, payload.getLong("amount"));
 
         shadowOf(activity).receiveResult(payment.intent, Activity.RESULT_OK,
-                new Intent().putExtra("response", "txnId=T42&Status=SUCCESS&responseCode=00"));
+                new Intent().putExtra("response", "txnId=T42&Status=SUCCESS&responseCode=00&providerReferenceId="));
         assertTrue(AppFlow.idleUntil(() -> activity.depositBalanceText1.getText().toString().equals("₹ 100"), 10_000));
         assertEquals("Deposit successful", ShadowToast.getTextOfLatestToast());
         assertEquals(100, wallet().getDouble("deposit"), 0);
@@ -199,6 +199,7 @@ public class WalletJobsTest {
         assertEquals("Please enter amount", withdrawToast(activity, "asha@okbank", ""));
         assertEquals("Amount must be between 50.0and10000.0", withdrawToast(activity, "asha@okbank", "49"));
         assertEquals("Amount must be between 50.0and10000.0", withdrawToast(activity, "asha@okbank", "10001"));
+        assertEquals("Amount must be between 50.0and10000.0", withdrawToast(activity, "asha@okbank", "."));
         assertNull(activity.withdrawDialog);
 
         withdrawToast(activity, "asha@okbank", "100");
