@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.system.ludo.CreateRoomActivity;
 
 import app.room.ChallengeAdapter;
+import app.room.ChallengeClickListener;
 import app.room.JoinTournamentClickListener;
 
 /**
@@ -33,7 +34,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 dialog = ((HomeFragment) this.target).dialog;
                 break;
             case 2:
-                dialog = ((ChallengeAdapter) ((androidx.appcompat.widget.c_2) this.target).n).dialog;
+                dialog = ((ChallengeAdapter) ((ChallengeClickListener) this.target).target).dialog;
                 break;
             case 3:
             default:

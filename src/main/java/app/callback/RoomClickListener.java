@@ -15,6 +15,7 @@ import com.system.ludo.R;
 import com.system.ludo.RoomCodeActivity;
 
 import app.data.ActiveGame;
+import app.room.ChallengeClickListener;
 import session.SessionManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -102,7 +103,7 @@ public final class RoomClickListener implements View.OnClickListener {
                 BottomSheetDialog roomDialog = new BottomSheetDialog(activity);
                 roomDialog.setContentView(R.layout.dailog_cancel_room);
                 final MaterialButton cancelRoom = roomDialog.findViewById(R.id.cancelRoom);
-                cancelRoom.setOnClickListener(new androidx.appcompat.widget.c_2(activity, 2, roomDialog));
+                cancelRoom.setOnClickListener(new ChallengeClickListener(activity, 2, roomDialog));
                 roomDialog.show();
                 break;
             case 6:

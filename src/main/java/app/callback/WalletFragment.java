@@ -96,7 +96,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         tabLayout.addTab(tabLayout.newTab().setText("TRANSACTION"));
 
         // Set up listener for tab selection
-        tabLayout.addOnTabSelectedListener(new x3.i_2(2, this));
+        tabLayout.addOnTabSelectedListener(new TabSwitchListener(2, this));
 
         // Withdraw
 

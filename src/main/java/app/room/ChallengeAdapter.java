@@ -72,7 +72,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeViewHo
             challengeViewHolder.userNameView.setText(userName);
             // The listener is rebuilt on every bind, so a recycled row carries the game id of the
             // room it now shows.
-            challengeViewHolder.playButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, model.gameId));
+            challengeViewHolder.playButton.setOnClickListener(new ChallengeClickListener(this, 3, model.gameId));
         }
 
         @Override

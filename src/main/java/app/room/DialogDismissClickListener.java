@@ -11,10 +11,10 @@ import android.view.View;
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
         public final int action;
-        // owner.n holds the ChallengeAdapter whose dialog is handled here.
-        public final androidx.appcompat.widget.c_2 owner;
+        // owner.target holds the ChallengeAdapter whose dialog is handled here.
+        public final ChallengeClickListener owner;
 
-        public DialogDismissClickListener(androidx.appcompat.widget.c_2 owner, int action) {
+        public DialogDismissClickListener(ChallengeClickListener owner, int action) {
             this.action = action;
             this.owner = owner;
         }
@@ -23,17 +23,17 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         public final void onClick(View v) {
             switch (action) {
                 case 0:
-                    Dialog dialog = ((ChallengeAdapter) owner.n).dialog;
+                    Dialog dialog = ((ChallengeAdapter) owner.target).dialog;
                     // The isShowing check stops a repeated tap from acting on a dialog that is
                     // already closed.
                     if (dialog != null && dialog.isShowing()) {
-                        ((ChallengeAdapter) owner.n).dialog.dismiss();
+                        ((ChallengeAdapter) owner.target).dialog.dismiss();
                     }
                     break;
                 default:
-                    Dialog dialog1 = ((ChallengeAdapter) owner.n).dialog;
+                    Dialog dialog1 = ((ChallengeAdapter) owner.target).dialog;
                     if (dialog1 != null && dialog1.isShowing()) {
-                        ChallengeAdapter adapter = (ChallengeAdapter) owner.n;
+                        ChallengeAdapter adapter = (ChallengeAdapter) owner.target;
                         adapter.dialog.dismiss();
                         // The page opens only if the dialog was still showing when tapped.
                         adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ludo.king")));

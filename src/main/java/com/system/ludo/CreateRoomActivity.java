@@ -48,7 +48,7 @@ import session.SessionManager;
 import app.core.AppUtils;
 import app.core.ComponentHolder;
 
-import x3.i_2;
+import app.callback.TabSwitchListener;
 
 import java.util.ArrayList;
 
@@ -200,7 +200,7 @@ public class CreateRoomActivity extends AppCompatActivity{
 //        create room button onclick listener
         createRoomButton.setOnClickListener(new CreateRoomClickListener(activity,10));
 //        tab layout tab selected listener
-        tabLayout.addOnTabSelectedListener(new i_2(1,this));
+        tabLayout.addOnTabSelectedListener(new TabSwitchListener(1,this));
         Log.e("onCreate","onCreate in create room activity");
         handler = new Handler();
         refreshTask = new f_2(16,this);

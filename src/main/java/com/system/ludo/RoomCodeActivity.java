@@ -24,7 +24,7 @@ import androidx.activity.f_2;
 import dialog.ProgressDialog2;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.y_2;
+import app.callback.ResultDialogClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -237,7 +237,7 @@ public class RoomCodeActivity extends AppCompatActivity {
 
 
         // The result code is passed to the listener, so the OK action can differ per variant.
-        okButton.setOnClickListener(new y_2(result, 1, activity));
+        okButton.setOnClickListener(new ResultDialogClickListener(result, 1, activity));
 
         activity.resultDialog.show();
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
+import app.callback.WithdrawAmountWatcher;
 
 import dialog.ProgressDialog2;
 
@@ -87,7 +87,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
         nextButton.setOnClickListener(new WithdrawClickListener(WithdrawActivity.this, 1));
         backButton.setOnClickListener(new WithdrawClickListener(WithdrawActivity.this, 2));
-        amountEditText.addTextChangedListener(new w2_2(WithdrawActivity.this, 2));
+        amountEditText.addTextChangedListener(new WithdrawAmountWatcher(WithdrawActivity.this, 2));
     }
 
     @Override

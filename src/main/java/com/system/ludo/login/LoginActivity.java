@@ -12,7 +12,7 @@ import dialog.ProgressDialog2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.system.ludo.R;
 
-import d.c_2;
+import app.login.ui.LoginClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.FcmTokenListener;
@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
         this.tv_privacy_policy.setText(spannable);
         // Without a LinkMovementMethod the TextView does not pass taps to spans inside its text.
         this.tv_privacy_policy.setMovementMethod(LinkMovementMethod.getInstance());
-        this.btn_proceed.setOnClickListener(new c_2(11, this));
+        this.btn_proceed.setOnClickListener(new LoginClickListener(11, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.system.ludo.R;
 
-import d.c_2;
+import app.login.ui.LoginClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class SignUpActivity extends AppCompatActivity {
@@ -25,6 +25,6 @@ public class SignUpActivity extends AppCompatActivity {
         Button btn_signUp = (Button) findViewById(R.id.btn_signUp);
         // The button is kept only as a local. Only its click listener holds it, and that listener
         // is given this activity.
-        btn_signUp.setOnClickListener(new c_2(12, this));
+        btn_signUp.setOnClickListener(new LoginClickListener(12, this));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.callback;
 
 import android.app.Dialog;
 import android.view.View;
@@ -9,12 +9,12 @@ import com.system.ludo.RoomCodeActivity;
  * OK button of the room result dialog (kind 1, RoomCodeActivity). Result 1 (cancel) sends the
  * cancel request, 2 (loss) submits the loss, any other (screenshot uploaded) closes the room.
  */
-public final class y_2 implements View.OnClickListener {
+public final class ResultDialogClickListener implements View.OnClickListener {
     public final int result;
     public final int kind;
     public final Object target;
 
-    public y_2(int result, int kind, Object target) {
+    public ResultDialogClickListener(int result, int kind, Object target) {
         this.result = result;
         this.kind = kind;
         this.target = target;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callback;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,11 +9,11 @@ import com.system.ludo.WithdrawActivity;
 /**
  * Text watcher of the withdraw amount (kind 2): shows the typed amount under the field.
  */
-public final class w2_2 implements TextWatcher {
+public final class WithdrawAmountWatcher implements TextWatcher {
     public final int kind;
     public final WithdrawActivity activity;
 
-    public w2_2(WithdrawActivity activity, int kind) {
+    public WithdrawAmountWatcher(WithdrawActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

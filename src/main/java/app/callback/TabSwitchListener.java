@@ -1,21 +1,20 @@
-package x3;
+package app.callback;
 
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.system.ludo.CreateRoomActivity;
 
-import app.callback.WalletFragment;
 
 /**
  * Tab listener: kind 1 switches the create-bet screen between all challenges (tab 0) and running
  * challenges (tab 1); kind 2 switches the wallet between balances (tab 0) and transactions (tab 1).
  */
-public final class i_2 implements TabLayout.OnTabSelectedListener {
+public final class TabSwitchListener implements TabLayout.OnTabSelectedListener {
     public int kind;
     public Object target;
 
-    public i_2(int kind, Object target) {
+    public TabSwitchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package d;
+package app.login.ui;
 
 import android.view.View;
 import android.widget.Toast;
@@ -23,11 +23,11 @@ import session.SessionManager;
  * Click dispatcher of the login screens: 11 LoginActivity "proceed" asks for a login code,
  * 12 SignUpActivity "sign up" registers the number stored by the login screen.
  */
-public final class c_2 implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     public int kind;
     public Object target;
 
-    public c_2(int kind, Object target) {
+    public LoginClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.room;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,8 +21,6 @@ import app.callback.ResponseErrorHandler;
 import app.config.AppFlags;
 import app.core.AppUtils;
 import app.data.ActiveGame;
-import app.room.ChallengeAdapter;
-import app.room.DialogDismissClickListener;
 
 import dialog.ProgressDialog2;
 
@@ -30,17 +28,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Click dispatcher (target n, kind, extra): 2 (RoomCodeActivity, cancel sheet) asks to confirm the cancel;
+ * Click dispatcher (target, kind, extra): 2 (RoomCodeActivity, cancel sheet) asks to confirm the cancel;
  * 3 (ChallengeAdapter, game id) joins another player's challenge. Kind 4 (ChallengeAdapter,
  * game id) is the listener of the join request.
  */
-public final class c_2 implements View.OnClickListener, Response.Listener, Response.ErrorListener {
-    public final Object n;
+public final class ChallengeClickListener implements View.OnClickListener, Response.Listener, Response.ErrorListener {
+    public final Object target;
     public final int kind;
     public final Object extra;
 
-    public c_2(Object target, int kind, Object extra) {
-        this.n = target;
+    public ChallengeClickListener(Object target, int kind, Object extra) {
+        this.target = target;
         this.kind = kind;
         this.extra = extra;
     }
@@ -49,15 +47,15 @@ public final class c_2 implements View.OnClickListener, Response.Listener, Respo
     public final void onClick(View v) {
         switch (this.kind) {
             case 2: {
-                RoomCodeActivity activity = (RoomCodeActivity) this.n;
+                RoomCodeActivity activity = (RoomCodeActivity) this.target;
                 ((Dialog) this.extra).dismiss();
-                // the confirmation's OK sends the cancel (y_2, result 1)
+                // the confirmation's OK sends the cancel (ResultDialogClickListener, result 1)
                 RoomCodeActivity.showResultDialog(activity, 1);
                 return;
             }
             case 3:
             default: {
-                ChallengeAdapter adapter = (ChallengeAdapter) this.n;
+                ChallengeAdapter adapter = (ChallengeAdapter) this.target;
                 // the game is played in the external app, so it must be installed first
                 if (!AppFlags.skipInstallCheck && !AppUtils.isAppInstalled(adapter.context, "com.ludo.king")) {
                     adapter.dialog = new Dialog(adapter.context, R.style.dialog);
@@ -79,7 +77,7 @@ public final class c_2 implements View.OnClickListener, Response.Listener, Respo
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                c_2 listener = new c_2(adapter, 4, this.extra);
+                ChallengeClickListener listener = new ChallengeClickListener(adapter, 4, this.extra);
                 ApiKeyRequest request = new ApiKeyRequest(adapter.context, 1, "https://203.0.113.10/customer/join/match", body, listener, listener, 1);
                 request.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(request);
@@ -90,7 +88,7 @@ public final class c_2 implements View.OnClickListener, Response.Listener, Respo
     // kind 4: joined; the game becomes the user's game and its room screen opens
     @Override
     public final void onResponse(Object response) {
-        ChallengeAdapter adapter = (ChallengeAdapter) this.n;
+        ChallengeAdapter adapter = (ChallengeAdapter) this.target;
         adapter.loadingDialog.dismiss();
         try {
             new ActiveGame(((JSONObject) response).getJSONObject("mygame"));
@@ -107,7 +105,7 @@ public final class c_2 implements View.OnClickListener, Response.Listener, Respo
     // kind 4: refused (balance, full, own game) or not reached
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ChallengeAdapter adapter = (ChallengeAdapter) this.n;
+        ChallengeAdapter adapter = (ChallengeAdapter) this.target;
         adapter.loadingDialog.dismiss();
         Log.d("joinMatchError", String.valueOf(error));
         Toast.makeText(adapter.context, ResponseErrorHandler.serverMessage(error), Toast.LENGTH_SHORT).show();
