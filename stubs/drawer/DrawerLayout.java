@@ -1,4 +1,4 @@
-// Stand-in for the drawerlayout DrawerLayout with its non-public members (d, g, b, k, C) used only by the library copy in androidx/activity/f_2 and app/core/ComponentHolder; not a served class.
+// Stand-in for the drawerlayout DrawerLayout with its non-public members (d, g, b, k, C) used only by the library copy in app/core/RunnableDispatcher and app/core/ComponentHolder; not a served class.
 package drawer;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the material BottomSheetBehavior StateSettlingTracker used only by the library copy in androidx/activity/f_2; not a served class.
+// Stand-in for the material BottomSheetBehavior StateSettlingTracker used only by the library copy in app/core/RunnableDispatcher; not a served class.
 package sheet;
 
 public class SettleTracker {

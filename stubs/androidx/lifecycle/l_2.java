@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated lifecycle Event enum used only by the library copy in androidx/activity/f_2; not a served class.
+// Stand-in for the obfuscated lifecycle Event enum used only by the library copy in app/core/RunnableDispatcher; not a served class.
 package androidx.lifecycle;
 
 public enum l_2 {

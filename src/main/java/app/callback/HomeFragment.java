@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.AppUtils;
+import app.core.RunnableDispatcher;
 import app.config.AppFlags;
 import app.result.ActivityResultHolder;
 
@@ -200,7 +201,7 @@ public class HomeFragment
 
         handler = new Handler();
         // The task runs once, 5000 ms after the view is created, and is not reposted here.
-        handler.postDelayed(new androidx.activity.f_2(17, this), 5000);
+        handler.postDelayed(new RunnableDispatcher(17, this), 5000);
 
         // permissionLauncher for notification permission
         this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHolder());

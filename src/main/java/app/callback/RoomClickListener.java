@@ -121,7 +121,7 @@ public final class RoomClickListener implements View.OnClickListener {
                     if (activity.loader != null && !activity.loader.isShowing()) {
                         activity.loader.show();
                         // The endpoint is the base path with gameId appended.
-                        AuthorizedJsonRequest cancelGame = new AuthorizedJsonRequest(2, androidx.activity.e_2.h("https://203.0.113.10/customer/notify/other/", activity.gameId),
+                        AuthorizedJsonRequest cancelGame = new AuthorizedJsonRequest(2, "https://203.0.113.10/customer/notify/other/" + activity.gameId,
                                 null, new NotifyUserCallback(activity), new CancelRoomCallback(activity, 2), 3);
                         cancelGame.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(cancelGame);

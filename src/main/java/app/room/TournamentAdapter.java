@@ -156,7 +156,7 @@ public final class TournamentAdapter extends RecyclerView.Adapter<BattleCardView
         Context applicationContext = context.getApplicationContext();
         SessionManager sessionManager = SessionManager.getInstance(applicationContext);
         String authToken = sessionManager.getString("unique_token");
-        String url = androidx.activity.e_2.h("https://203.0.113.10/customer/tournament/", AppUtils.getTournamentId(gameMode));
+        String url = "https://203.0.113.10/customer/tournament/" + AppUtils.getTournamentId(gameMode);
 
         // Results go to GameResponseListener kind 0 and errors to ApiListener, both with this
         // adapter; no body is sent.

@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.activity.f_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +44,7 @@ import org.json.JSONObject;
 import session.SessionManager;
 
 import app.core.AppUtils;
+import app.core.RunnableDispatcher;
 import app.core.ComponentHolder;
 
 import app.callback.TabSwitchListener;
@@ -66,7 +65,7 @@ public class CreateRoomActivity extends AppCompatActivity{
     public ChallengeAdapter allChallengesAdapter;
     public CreateRoomActivity activity;
     public Handler handler;
-    public f_2 refreshTask;
+    public RunnableDispatcher refreshTask;
     public Dialog notInstalledDialog, stakeDialog, waitDialog, markDialog, confirmDialog;
     public EditText firstInput, secondInput;
     public Spinner typeSpinner;
@@ -203,7 +202,7 @@ public class CreateRoomActivity extends AppCompatActivity{
         tabLayout.addOnTabSelectedListener(new TabSwitchListener(1,this));
         Log.e("onCreate","onCreate in create room activity");
         handler = new Handler();
-        refreshTask = new f_2(16,this);
+        refreshTask = new RunnableDispatcher(16,this);
         // The first refresh runs 3000 ms after creation. onDestroy removes it through the
         // refreshTask field.
         handler.postDelayed(refreshTask, 3000);
@@ -338,7 +337,7 @@ public class CreateRoomActivity extends AppCompatActivity{
             // This replaces the handler and task fields, and onDestroy can only remove the task
             // that is held here at that time.
             handler = new Handler();
-            refreshTask = new f_2(16,this);
+            refreshTask = new RunnableDispatcher(16,this);
             handler.postDelayed(refreshTask, 3000);
             // loadChallenges only appends, so both lists are emptied here to keep a reload from
             // stacking on the old rows. reloadNeeded is reset last, so one raised flag gives one
@@ -356,7 +355,7 @@ public class CreateRoomActivity extends AppCompatActivity{
         // runs. The request goes on the app-wide queue held by AppController.
         AuthorizedJsonRequest request = new AuthorizedJsonRequest(
                 0,
-                e_2.h("https://203.0.113.10/customer/self/match/", AppUtils.matchTypePath(roomType)),
+                "https://203.0.113.10/customer/self/match/" + AppUtils.matchTypePath(roomType),
                 null,
                 new ActionRouter(24,this),
                 new ComponentHolder(25,this),1);

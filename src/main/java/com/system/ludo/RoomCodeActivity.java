@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
 
 import dialog.ProgressDialog2;
 
@@ -48,6 +47,7 @@ import response.UploadResponseHandler;
 import session.SessionManager;
 
 import app.core.AppUtils;
+import app.core.RunnableDispatcher;
 
 /**
  * Room screen for a game the user has joined. It reads the static ActiveGame and UserProfile
@@ -70,7 +70,7 @@ public class RoomCodeActivity extends AppCompatActivity {
     public ClipboardManager myClipboard;
     public CountDownTimer countDownTimer;
     public Handler handler;
-    public f_2 expiryRunnable;
+    public RunnableDispatcher expiryRunnable;
     public final int EXPIRY_TIME_SECONDS = 300;
     public ProgressDialog2 loader;
 
@@ -131,7 +131,7 @@ public class RoomCodeActivity extends AppCompatActivity {
         redirectLudoKing = ((SharedPreferences) SessionManager.getInstance(getApplicationContext()).preferences).getBoolean("Redirect_LudoKing", false);
 
         handler = new Handler();
-        expiryRunnable = new f_2(18, RoomCodeActivity.this);
+        expiryRunnable = new RunnableDispatcher(18, RoomCodeActivity.this);
         // Posted once, 5000 ms after creation. onDestroy removes it so it cannot run after the
         // activity is gone.
         handler.postDelayed(expiryRunnable, 5000);

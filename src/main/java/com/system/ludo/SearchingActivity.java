@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
 
 import dialog.ProgressDialog2;
 
@@ -17,6 +16,7 @@ import app.data.ActiveGame;
 import app.data.UserProfile;
 
 import app.core.AppUtils;
+import app.core.RunnableDispatcher;
 
 /**
  * Waiting screen shown while an opponent is searched for. It runs a 60 s countdown and posts a
@@ -29,7 +29,7 @@ public class SearchingActivity extends AppCompatActivity {
     public TextView timerText, userNameText, playerNameText;
     public final int SEARCH_TIMEOUT_SECONDS = 60;
     public Handler handler;
-    public f_2 timeoutRunnable;
+    public RunnableDispatcher timeoutRunnable;
     public ProgressDialog2 loader;
     public RoomCountDownTimer searchTimer;
 
@@ -71,7 +71,7 @@ public class SearchingActivity extends AppCompatActivity {
         }
 
         handler = new Handler();
-        timeoutRunnable = new f_2(19, SearchingActivity.this);
+        timeoutRunnable = new RunnableDispatcher(19, SearchingActivity.this);
         handler.postDelayed(timeoutRunnable, 1000);
 
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.core;
 
 import analytics.ActivityMonitor;
 import analytics.AnalyticsFlags;
@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import toolbar.ActionMenuView;
 import toolbar.Toolbar;
+import androidx.activity.k_2;
 import androidx.appcompat.widget.x1_2;
 import drawer.DrawerLayout;
 import androidx.lifecycle.c0_2;
@@ -46,7 +47,6 @@ import com.system.ludo.CreateRoomActivity;
 import com.system.ludo.RoomCodeActivity;
 import com.system.ludo.SearchingActivity;
 
-import app.core.ComponentHolder;
 import app.data.ActiveGame;
 import drag.DragHelper;
 import drawer.DrawerDragCallback;
@@ -73,24 +73,24 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import views.ViewPoster;
 import views.ViewRegistry;
 
-// Runnable whose task is selected by the kind value l and applied to the target m.
-public final class f_2 implements Runnable {
-    public final int l;
-    public final Object m;
+// Runnable whose task is selected by its kind and applied to its target.
+public final class RunnableDispatcher implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public f_2(int i9, Object obj) {
-        this.l = i9;
-        this.m = obj;
+    public RunnableDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // Each case casts m to its own type, so a mismatched pair fails with ClassCastException.
+        // Each case casts target to its own type, so a mismatched pair fails with ClassCastException.
         // Values above 18 all fall to the default case.
-        switch (this.l) {
+        switch (this.kind) {
             case 0:
                 try {
-                    k_2.n((k_2) this.m);
+                    k_2.n((k_2) this.target);
                 } catch (IllegalStateException e9) {
                     // Only the state-loss error raised after onSaveInstanceState is swallowed.
                     // Every other IllegalStateException still propagates.
@@ -100,19 +100,19 @@ public final class f_2 implements Runnable {
                 }
                 break;
             case 1: {
-                StateDrawable drawable = (StateDrawable) this.m;
+                StateDrawable drawable = (StateDrawable) this.target;
                 drawable.update(true);
                 drawable.invalidateSelf();
                 break;
             }
             case 2: {
-                x1_2 obj = (x1_2) this.m;
+                x1_2 obj = (x1_2) this.target;
                 obj.w = null;
                 obj.drawableStateChanged();
                 break;
             }
             case 3: {
-                ActionMenuView actionMenuView = ((Toolbar) this.m).l;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).l;
                 if (actionMenuView != null) {
                     androidx.appcompat.widget.m_2 m_2Var = actionMenuView.E;
                     if (m_2Var != null) {
@@ -122,7 +122,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 4: {
-                AutoScroller obj2 = (AutoScroller) this.m;
+                AutoScroller obj2 = (AutoScroller) this.target;
                 if (obj2.animating) {
                     // A reset restarts the ramp from the current time. A stopTime of -1 means no
                     // stop has been requested.
@@ -175,10 +175,10 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 5:
-                ((DragHelper) this.m).setDragState(0);
+                ((DragHelper) this.target).setDragState(0);
                 break;
             case 6: {
-                DrawerDragCallback callback = (DrawerDragCallback) this.m;
+                DrawerDragCallback callback = (DrawerDragCallback) this.target;
                 int o = callback.dragHelper.edgeSize;
                 boolean leftEdge = callback.gravity == 3;
                 DrawerLayout drawerLayout = callback.drawerLayout;
@@ -225,7 +225,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 7: {
-                x_2 x_2Var = (x_2) this.m;
+                x_2 x_2Var = (x_2) this.target;
                 Object andSet;
                 // The read and the reset to j happen in one locked step. A value set meanwhile is
                 // taken either now or on a later run, never dropped or delivered twice.
@@ -237,7 +237,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 8: {
-                c0_2 c0_2Var = (c0_2) this.m;
+                c0_2 c0_2Var = (c0_2) this.target;
                 // Pause is sent when m reaches 0. Stop needs l at 0 and a pause already sent, so
                 // pause always comes before stop.
                 if (c0_2Var.m == 0) {
@@ -253,12 +253,12 @@ public final class f_2 implements Runnable {
             case 9:
                 // trySetException fails if the task already completed. The timeout is logged only
                 // when it decided the outcome.
-                if (((TaskCompletionSource) this.m).trySetException(new IOException("TIMEOUT"))) {
+                if (((TaskCompletionSource) this.target).trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                 }
                 break;
             case 10: {
-                BackgroundTask task = (BackgroundTask) this.m;
+                BackgroundTask task = (BackgroundTask) this.target;
                 SessionTracker tracker = task.tracker;
                 long j10 = task.timestamp;
                 ((ActivityMonitor) tracker.monitor).checkOnWorkerThread();
@@ -293,7 +293,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 11: {
-                TimedWakeLock wakeLock = (TimedWakeLock) this.m;
+                TimedWakeLock wakeLock = (TimedWakeLock) this.target;
                 synchronized (wakeLock.lock) {
                     // If the lock is still held after the forced release, count is set to 1 so one
                     // more release drops it.
@@ -309,7 +309,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 12: {
-                ListenerEntry entry = (ListenerEntry) this.m;
+                ListenerEntry entry = (ListenerEntry) this.target;
                 // Dispatch happens under the lock, and a null listener means nothing is
                 // dispatched.
                 synchronized (entry.lock) {
@@ -321,7 +321,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 13: {
-                SettleTracker settleTracker = (SettleTracker) this.m;
+                SettleTracker settleTracker = (SettleTracker) this.target;
                 // pending is cleared first so continueSettling can schedule another step.
                 settleTracker.pending = false;
                 DragHelper dragHelper = ((BottomSheetBehavior) settleTracker.behavior).M;
@@ -338,16 +338,15 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 14: {
-                View view = (View) this.m;
+                View view = (View) this.target;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
                 break;
             }
             case 15:
-                ((ThreadLocal) ((ThreadMarker) this.m).flag).set(Boolean.TRUE);
+                ((ThreadLocal) ((ThreadMarker) this.target).flag).set(Boolean.TRUE);
                 break;
             case 16: {
                 ArrayList players = ActiveGame.players;
-                Object target = this.m;
                 // The room is refreshed every 3 s until exactly two players are present. All
                 // callbacks are then removed and the handler is set to null.
                 if (players != null && players.size() == 2) {
@@ -368,7 +367,7 @@ public final class f_2 implements Runnable {
                 break;
             }
             case 17: {
-                HomeFragment r1 = (HomeFragment) this.m;
+                HomeFragment r1 = (HomeFragment) this.target;
                 if (r1.getActivity() != null) {
                     // The home request repeats every 5 s only while a host activity exists. Once
                     // it is gone, the loop stops.
@@ -382,7 +381,6 @@ public final class f_2 implements Runnable {
             }
             case 18: {
                 ArrayList players2 = ActiveGame.players;
-                Object target = this.m;
                 // With two players the timer is stopped. Only when autoLaunch is set is the room
                 // code copied, the other app opened, the pending launch cleared and the poll
                 // removed.
@@ -405,7 +403,7 @@ public final class f_2 implements Runnable {
                 } else {
                     RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
                     String gameId = roomCodeActivity.gameId;
-                    AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(0, e_2.h("https://203.0.113.10/customer/game/", gameId), null, new GameDetailCallback(roomCodeActivity), new RoomKeyCallback(roomCodeActivity), 2);
+                    AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(0, "https://203.0.113.10/customer/game/" + gameId, null, new GameDetailCallback(roomCodeActivity), new RoomKeyCallback(roomCodeActivity), 2);
                     authorizedJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authorizedJsonRequest);
                     Log.e("roomCodeHandler", "roomCode handler call");
@@ -418,7 +416,6 @@ public final class f_2 implements Runnable {
             // game id, finishes itself and removes pollRunnable.
             default: {
                 ArrayList players3 = ActiveGame.players;
-                Object target = this.m;
                 if (players3 != null && players3.size() == 2) {
                     SearchingActivity activity = (SearchingActivity) target;
                     Intent intent = new Intent(activity.activity, RoomCodeActivity.class);
@@ -429,7 +426,7 @@ public final class f_2 implements Runnable {
                 } else {
                     SearchingActivity activity2 = (SearchingActivity) target;
                     String gameId2 = activity2.gameId;
-                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(0, e_2.h("https://203.0.113.10/customer/game/", gameId2), null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
+                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(0, "https://203.0.113.10/customer/game/" + gameId2, null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
                     authJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authJsonRequest);
                     activity2.handler.postDelayed(this, 1000L);
