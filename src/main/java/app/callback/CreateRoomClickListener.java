@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.CreateRoomActivity;
 import com.system.ludo.HowToPlay;
@@ -80,7 +81,7 @@ public final class CreateRoomClickListener implements View.OnClickListener, Resp
                 }
                 activity.requestHelper.show();
                 CreateRoomClickListener listener = new CreateRoomClickListener(activity, 4);
-                ApiKeyRequest request = new ApiKeyRequest(activity, 1, "https://203.0.113.10/customer/create/match", body, listener, listener, 1);
+                ApiKeyRequest request = new ApiKeyRequest(activity, Request.Method.POST, "https://203.0.113.10/customer/create/match", body, listener, listener, 1);
                 request.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(request);
                 return;

@@ -22,6 +22,7 @@ import app.room.CardListAdapter;
 import session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
 import com.system.ludo.AppController;
@@ -81,7 +82,7 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener {
 
         // AuthorizedRequest2 adds the Authorization header. Mode 1 gives the same header as every
         // other mode.
-        AuthorizedRequest2 requestForm = new AuthorizedRequest2(this, 0, "https://203.0.113.10/customer/history", null,new KycSuccessListener(26,this), new ActionRouter(26,this),1);
+        AuthorizedRequest2 requestForm = new AuthorizedRequest2(this, Request.Method.GET, "https://203.0.113.10/customer/history", null,new KycSuccessListener(26,this), new ActionRouter(26,this),1);
         requestForm.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(requestForm);
 

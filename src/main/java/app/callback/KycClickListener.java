@@ -8,6 +8,7 @@ import app.kyc.KycSuccessListener;
 import app.callbacks.ActionRouter;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.KycActivity;
 
@@ -70,7 +71,7 @@ public final class KycClickListener implements View.OnClickListener
                         jsonObject.put("panName", activity.nameEdit4.getText().toString().trim());
                         kycSuccessListener = new KycSuccessListener(27,this.activity);
                         jsonObjectRequest = new ApiKeyRequest(
-                                activity, 2, "https://203.0.113.10/customer//update/kyc", jsonObject, kycSuccessListener, new ActionRouter(27, this.activity), 2);
+                                activity, Request.Method.PUT, "https://203.0.113.10/customer//update/kyc", jsonObject, kycSuccessListener, new ActionRouter(27, this.activity), 2);
                         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
                     } catch (JSONException e) {

@@ -9,6 +9,7 @@ import session.SessionManager;
 
 import com.system.ludo.AppController;
 import com.system.ludo.ProfileActivity;
+import com.android.volley.Request;
 
 /**
  * Mode 0 shares the referral text, mode 1 clears the stored token and queues a status request, and
@@ -47,7 +48,7 @@ public final class ProfileClickListener implements View.OnClickListener
                 // answers.
                 SessionManager.getInstance(this.activity.getApplicationContext()).remove("unique_token");
 
-                ApiKeyRequest apiKeyRequest = new ApiKeyRequest(this.activity, 0, "https://203.0.113.10/customer/status", null, new  ComponentHolder(28, this.activity), new ApiResponseHandler(0, this.activity),3);
+                ApiKeyRequest apiKeyRequest = new ApiKeyRequest(this.activity, Request.Method.GET, "https://203.0.113.10/customer/status", null, new  ComponentHolder(28, this.activity), new ApiResponseHandler(0, this.activity),3);
                 AppController.getInstance().addToRequestQueue(apiKeyRequest);
 
                 return;

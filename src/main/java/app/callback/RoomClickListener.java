@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.google.android.material.button.MaterialButton;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
@@ -65,7 +66,7 @@ public final class RoomClickListener implements View.OnClickListener {
 
                     // The request is only queued here. The image chooser below opens at once
                     // without waiting for its response.
-                    AuthorizedRequest2 jsonObjReq = new AuthorizedRequest2(activity, 2, "https://203.0.113.10/customer/presigned/url", new JSONArray().put(requestBody), new RoomKeyCallback(activity), new NotifyUserCallback(activity), 2);
+                    AuthorizedRequest2 jsonObjReq = new AuthorizedRequest2(activity, Request.Method.PUT, "https://203.0.113.10/customer/presigned/url", new JSONArray().put(requestBody), new RoomKeyCallback(activity), new NotifyUserCallback(activity), 2);
                     jsonObjReq.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(jsonObjReq);
 
@@ -121,7 +122,7 @@ public final class RoomClickListener implements View.OnClickListener {
                     if (activity.loader != null && !activity.loader.isShowing()) {
                         activity.loader.show();
                         // The endpoint is the base path with gameId appended.
-                        AuthorizedJsonRequest cancelGame = new AuthorizedJsonRequest(2, "https://203.0.113.10/customer/notify/other/" + activity.gameId,
+                        AuthorizedJsonRequest cancelGame = new AuthorizedJsonRequest(Request.Method.PUT, "https://203.0.113.10/customer/notify/other/" + activity.gameId,
                                 null, new NotifyUserCallback(activity), new CancelRoomCallback(activity, 2), 3);
                         cancelGame.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(cancelGame);

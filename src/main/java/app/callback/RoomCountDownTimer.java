@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.RoomCodeActivity;
 import com.system.ludo.SearchingActivity;
@@ -56,7 +57,7 @@ public final class RoomCountDownTimer extends CountDownTimer {
                     throw new RuntimeException(error);
                 }
 
-                AuthJsonRequest cancelRequest = new AuthJsonRequest(2, "https://203.0.113.10/customer/request/cancel", requestData, new ApiResponseHandler(1, searchingActivity), new KycSuccessListener(28, searchingActivity), 1);
+                AuthJsonRequest cancelRequest = new AuthJsonRequest(Request.Method.PUT, "https://203.0.113.10/customer/request/cancel", requestData, new ApiResponseHandler(1, searchingActivity), new KycSuccessListener(28, searchingActivity), 1);
                 cancelRequest.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(cancelRequest);
                 break;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 
@@ -45,7 +46,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // kind 29 is not one of ActionRouter's named kinds, so the status response logs out
-        ApiKeyRequest logoutRequest = new ApiKeyRequest(this, 0, "https://203.0.113.10/customer/status", null,
+        ApiKeyRequest logoutRequest = new ApiKeyRequest(this, Request.Method.GET, "https://203.0.113.10/customer/status", null,
                 new ActionRouter(29, this), new ResponseErrorHandler(3, this), 3);
         logoutRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(logoutRequest);

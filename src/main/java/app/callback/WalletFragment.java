@@ -23,6 +23,7 @@ import app.room.CardListAdapter;
 import session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import com.system.ludo.AppController;
@@ -126,7 +127,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         SessionManager sessionManager = SessionManager.from(getContext());
         sessionManager.getString("unique_token");
 
-        ApiKeyRequest fetchWalletRequest = new ApiKeyRequest(this, 0, "https://203.0.113.10/customer/wallet", null, new ApiListener(1,this),new ResponseErrorHandler(2,this), 6);
+        ApiKeyRequest fetchWalletRequest = new ApiKeyRequest(this, Request.Method.GET, "https://203.0.113.10/customer/wallet", null, new ApiListener(1,this),new ResponseErrorHandler(2,this), 6);
 
         fetchWalletRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(fetchWalletRequest);

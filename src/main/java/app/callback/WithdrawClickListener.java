@@ -12,6 +12,7 @@ import app.kyc.KycSuccessListener;
 import session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 import com.system.ludo.WithdrawActivity;
@@ -54,7 +55,7 @@ public final class WithdrawClickListener implements View.OnClickListener
                         jsonObject.put("upi", activity.pendingUpiId);
                         // The amount is sent as the trimmed string, not as a number.
                         jsonObject.put("amount", activity.pendingAmount);
-                        ApiKeyRequest requestForm = new ApiKeyRequest(activity, 1, "https://203.0.113.10/customer/request/withdraw", jsonObject,new ApiResponseHandler(2, activity), new KycSuccessListener(29,activity),7);
+                        ApiKeyRequest requestForm = new ApiKeyRequest(activity, Request.Method.POST, "https://203.0.113.10/customer/request/withdraw", jsonObject,new ApiResponseHandler(2, activity), new KycSuccessListener(29,activity),7);
                         requestForm.setRetryPolicy(new DefaultRetryPolicy());
                         AppController.getInstance().addToRequestQueue(requestForm);
                     } catch (JSONException e) {

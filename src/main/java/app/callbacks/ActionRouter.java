@@ -358,13 +358,13 @@ public class ActionRouter
                         // Both branches clear the open list and reload challenges before rows are
                         // appended. The empty case shows noRunningChallengesText.
                         if (playingArray.length() == 0) {
-                            ((CreateRoomActivity) this.target).noRunningChallengesText.setVisibility(0);
-                            ((CreateRoomActivity) this.target).createRoomList.setVisibility(0);
+                            ((CreateRoomActivity) this.target).noRunningChallengesText.setVisibility(View.VISIBLE);
+                            ((CreateRoomActivity) this.target).createRoomList.setVisibility(View.VISIBLE);
                             ((CreateRoomActivity) this.target).openChallengeList.clear();
                             CreateRoomActivity.loadChallenges((CreateRoomActivity) this.target);
                         } else {
-                            ((CreateRoomActivity) this.target).noRunningChallengesText.setVisibility(8);
-                            ((CreateRoomActivity) this.target).createRoomList.setVisibility(0);
+                            ((CreateRoomActivity) this.target).noRunningChallengesText.setVisibility(View.GONE);
+                            ((CreateRoomActivity) this.target).createRoomList.setVisibility(View.VISIBLE);
                             ((CreateRoomActivity) this.target).openChallengeList.clear();
                             CreateRoomActivity.loadChallenges((CreateRoomActivity) this.target);
                         }
@@ -385,11 +385,11 @@ public class ActionRouter
                     if (response.has("games")) {
                         JSONArray gamesArray = response.getJSONArray("games");
                         if (gamesArray.length() == 0) {
-                            ((CreateRoomActivity) this.target).noChallengesText.setVisibility(0);
-                            ((CreateRoomActivity) this.target).allChallengesList.setVisibility(8);
+                            ((CreateRoomActivity) this.target).noChallengesText.setVisibility(View.VISIBLE);
+                            ((CreateRoomActivity) this.target).allChallengesList.setVisibility(View.GONE);
                         } else {
-                            ((CreateRoomActivity) this.target).noChallengesText.setVisibility(8);
-                            ((CreateRoomActivity) this.target).allChallengesList.setVisibility(0);
+                            ((CreateRoomActivity) this.target).noChallengesText.setVisibility(View.GONE);
+                            ((CreateRoomActivity) this.target).allChallengesList.setVisibility(View.VISIBLE);
                         }
                         ((CreateRoomActivity) this.target).allChallengeList.clear();
                         for (int gameIndex = 0; gamesArray.length() > gameIndex; gameIndex++) {
@@ -402,7 +402,7 @@ public class ActionRouter
                                     ((CreateRoomActivity) this.target).allChallengeList.add(gameRoom);
                                 }
                             } else {
-                                ((CreateRoomActivity) this.target).noChallengesText.setVisibility(0);
+                                ((CreateRoomActivity) this.target).noChallengesText.setVisibility(View.VISIBLE);
                             }
                         }
                         ((CreateRoomActivity) this.target).allChallengesAdapter.notifyDataSetChanged();
@@ -413,8 +413,8 @@ public class ActionRouter
                         // static fields.
                         new ActiveGame(myGame);
                         if (ActiveGame.type.equals(((CreateRoomActivity) this.target).gameType.toLowerCase())) {
-                            ((CreateRoomActivity) this.target).createRoomCard.setVisibility(0);
-                            ((CreateRoomActivity) this.target).openChallengesText.setVisibility(0);
+                            ((CreateRoomActivity) this.target).createRoomCard.setVisibility(View.VISIBLE);
+                            ((CreateRoomActivity) this.target).openChallengesText.setVisibility(View.VISIBLE);
                             ((CreateRoomActivity) this.target).classicText.setText(ActiveGame.type.toUpperCase());
                             double amount = ActiveGame.amount;
                             // A whole amount is shown without decimals: 50.0 shows "50", while
@@ -445,8 +445,8 @@ public class ActionRouter
                         if (players != null) {
                             players.clear();
                         }
-                        ((CreateRoomActivity) this.target).openChallengesText.setVisibility(8);
-                        ((CreateRoomActivity) this.target).createRoomCard.setVisibility(8);
+                        ((CreateRoomActivity) this.target).openChallengesText.setVisibility(View.GONE);
+                        ((CreateRoomActivity) this.target).createRoomCard.setVisibility(View.GONE);
                     }
                     return;
                 } catch (JSONException e) {
@@ -466,7 +466,7 @@ public class ActionRouter
                 // stack is discarded, then finishes the host activity.
                 SessionManager.getInstance(((SettingsFragment) this.target).getContext()).clearSession();
                 Intent intent = new Intent(((SettingsFragment) this.target).getContext(), LoginActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ((SettingsFragment) this.target).startActivity(intent);
                 ((SettingsFragment) this.target).getActivity().finish();
                 break;

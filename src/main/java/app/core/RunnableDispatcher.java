@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import android.content.Context;
 
 import toolbar.ActionMenuView;
 import toolbar.Toolbar;
@@ -70,6 +71,7 @@ import tasks.TaskListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import threads.ThreadMarker;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import views.ViewPoster;
 import views.ViewRegistry;
 
@@ -339,7 +341,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 14: {
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
             }
             case 15:
@@ -371,7 +373,7 @@ public final class RunnableDispatcher implements Runnable {
                 if (r1.getActivity() != null) {
                     // The home request repeats every 5 s only while a host activity exists. Once
                     // it is gone, the loop stops.
-                    JsonObjectRequest apiRequest = new JsonObjectRequest(0, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, r1), new SessionManager(29, r1));
+                    JsonObjectRequest apiRequest = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, r1), new SessionManager(29, r1));
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(apiRequest);
                     r1.handler.postDelayed(this, 5000L);
@@ -392,10 +394,10 @@ public final class RunnableDispatcher implements Runnable {
                         Log.e("timer", "timer stop");
                     }
                     if (roomCodeActivity.redirectLudoKing) {
-                        roomCodeActivity.myClipboard = (ClipboardManager) roomCodeActivity.getSystemService("clipboard");
+                        roomCodeActivity.myClipboard = (ClipboardManager) roomCodeActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("text", ActiveGame.roomId);
                         roomCodeActivity.myClipboard.setPrimaryClip(clipData);
-                        Toast.makeText(roomCodeActivity.activity, "Play with Friends->Join->Enter Room code.", 0).show();
+                        Toast.makeText(roomCodeActivity.activity, "Play with Friends->Join->Enter Room code.", Toast.LENGTH_SHORT).show();
                         roomCodeActivity.startActivity(roomCodeActivity.getPackageManager().getLaunchIntentForPackage("com.ludo.king"));
                         SessionManager.getInstance(roomCodeActivity.getApplicationContext()).setLaunchPending(false);
                         roomCodeActivity.handler.removeCallbacks(roomCodeActivity.expiryRunnable);
@@ -403,7 +405,7 @@ public final class RunnableDispatcher implements Runnable {
                 } else {
                     RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
                     String gameId = roomCodeActivity.gameId;
-                    AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(0, "https://203.0.113.10/customer/game/" + gameId, null, new GameDetailCallback(roomCodeActivity), new RoomKeyCallback(roomCodeActivity), 2);
+                    AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(Request.Method.GET, "https://203.0.113.10/customer/game/" + gameId, null, new GameDetailCallback(roomCodeActivity), new RoomKeyCallback(roomCodeActivity), 2);
                     authorizedJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authorizedJsonRequest);
                     Log.e("roomCodeHandler", "roomCode handler call");
@@ -426,7 +428,7 @@ public final class RunnableDispatcher implements Runnable {
                 } else {
                     SearchingActivity activity2 = (SearchingActivity) target;
                     String gameId2 = activity2.gameId;
-                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(0, "https://203.0.113.10/customer/game/" + gameId2, null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
+                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(Request.Method.GET, "https://203.0.113.10/customer/game/" + gameId2, null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
                     authJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authJsonRequest);
                     activity2.handler.postDelayed(this, 1000L);

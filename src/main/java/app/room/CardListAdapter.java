@@ -165,11 +165,11 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // 8 is View.GONE and 0 is View.VISIBLE. Both icons are always shown or hidden
                 // together.
                 if (AppFlags.hideIcons) {
-                    depositIconText.setVisibility(8);
-                    wonIconText.setVisibility(8);
+                    depositIconText.setVisibility(View.GONE);
+                    wonIconText.setVisibility(View.GONE);
                 } else {
-                    depositIconText.setVisibility(0);
-                    wonIconText.setVisibility(0);
+                    depositIconText.setVisibility(View.VISIBLE);
+                    wonIconText.setVisibility(View.VISIBLE);
                 }
                 historyViewHolder.gameName.setText(gameResult.type.toUpperCase(Locale.ROOT));
                 String updatedAt = gameResult.updatedAt;
@@ -223,49 +223,49 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     transactionText.setText("Entry Fee:Refund");
                     addedText.setText("ADDED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.ic_arrow_upword));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("refundWithdraw")) {
                     transactionText.setText("Entry Fee:Refund withdraw");
                     addedText.setText("ADDED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.ic_arrow_upword));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("withdrawl")) {
                     transactionText.setText("Game Won");
                     addedText.setText("ADDED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.ic_arrow_upword));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("removeDeposit")) {
                     transactionText.setText("Entry Fee");
                     addedText.setText("DEDUCTED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.arrow_deducted));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("removeWithdraw")) {
                     transactionText.setText("Entry Fee: Withdraw");
                     addedText.setText("DEDUCTED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.arrow_deducted));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("refer")) {
                     transactionText.setText("Referal Amount");
                     addedText.setText("ADDED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.ic_arrow_upword));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("deposit")) {
                     transactionText.setText("Cash Deposited");
                     addedText.setText("ADDED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.ic_arrow_upword));
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                 } else if (type.equals("requested")) {
                     transactionText.setText("Withdraw Request");
                     addedText.setText("DEDUCTED");
                     arrowIcon.setImageDrawable(context.getDrawable(R.drawable.arrow_deducted));
-                    statusText.setVisibility(0);
+                    statusText.setVisibility(View.VISIBLE);
                     setAmountText(withdrawalRequest, transactionViewHolder);
                     String withdrawStatus = withdrawalRequest.status;
                     if (withdrawStatus.equals("initiated")) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.R;
 import com.system.ludo.RoomCodeActivity;
@@ -78,7 +79,7 @@ public final class ChallengeClickListener implements View.OnClickListener, Respo
                     throw new RuntimeException(e);
                 }
                 ChallengeClickListener listener = new ChallengeClickListener(adapter, 4, this.extra);
-                ApiKeyRequest request = new ApiKeyRequest(adapter.context, 1, "https://203.0.113.10/customer/join/match", body, listener, listener, 1);
+                ApiKeyRequest request = new ApiKeyRequest(adapter.context, Request.Method.POST, "https://203.0.113.10/customer/join/match", body, listener, listener, 1);
                 request.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(request);
             }

@@ -25,6 +25,7 @@ import session.SessionManager;
 import app.config.AppFlags;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +110,7 @@ public final class JoinTournamentClickListener implements View.OnClickListener
                        throw new RuntimeException(e);
                     }
 
-                    AuthorizedJsonRequest request = new AuthorizedJsonRequest(1, url, jsonObject, new SuccessListener(adapter, 22, tId), new ApiResponseHandler(3, adapter), authToken, 0);
+                    AuthorizedJsonRequest request = new AuthorizedJsonRequest(Request.Method.POST, url, jsonObject, new SuccessListener(adapter, 22, tId), new ApiResponseHandler(3, adapter), authToken, 0);
                     request.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(request);
                     // The joined flag is set as soon as the request is queued, before any response

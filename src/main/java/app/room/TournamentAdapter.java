@@ -31,6 +31,7 @@ import app.config.AppFlags;
 import java.util.ArrayList;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Lists the tournaments of one game mode. Every entry in items must be a PaymentRecord, because
@@ -100,13 +101,13 @@ public final class TournamentAdapter extends RecyclerView.Adapter<BattleCardView
         if (AppFlags.coinMode)
         {
             // 8 is View.GONE and 0 is View.VISIBLE; coin mode hides both currency labels.
-            battleCardViewHolder.rs1View.setVisibility(8);
-            battleCardViewHolder.rsView.setVisibility(8);
+            battleCardViewHolder.rs1View.setVisibility(View.GONE);
+            battleCardViewHolder.rsView.setVisibility(View.GONE);
             battleCardViewHolder.prizePoolView.setText("GET COIN");
         } else
         {
-            battleCardViewHolder.rs1View.setVisibility(0);
-            battleCardViewHolder.rsView.setVisibility(0);
+            battleCardViewHolder.rs1View.setVisibility(View.VISIBLE);
+            battleCardViewHolder.rsView.setVisibility(View.VISIBLE);
             battleCardViewHolder.prizePoolView.setText("PRIZE POOL");
         }
 
@@ -160,7 +161,7 @@ public final class TournamentAdapter extends RecyclerView.Adapter<BattleCardView
 
         // Results go to GameResponseListener kind 0 and errors to ApiListener, both with this
         // adapter; no body is sent.
-        AuthorizedJsonRequest tournamentRequest = new AuthorizedJsonRequest(0, url, null, new GameResponseListener(0, this), new ApiListener(3, this), authToken, 1);
+        AuthorizedJsonRequest tournamentRequest = new AuthorizedJsonRequest(Request.Method.GET, url, null, new GameResponseListener(0, this), new ApiListener(3, this), authToken, 1);
         tournamentRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(tournamentRequest);
 

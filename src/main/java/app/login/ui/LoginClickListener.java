@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.system.ludo.AppController;
 import com.system.ludo.login.LoginActivity;
 import com.system.ludo.login.SignUpActivity;
@@ -54,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // 200 opens the OTP screen (ApiResponseHandler 4); 401 opens sign-up
                 // (GameResponseListener 1)
-                JsonObjectRequest request = new JsonObjectRequest(1, "https://203.0.113.10/customer/signup", body,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://203.0.113.10/customer/signup", body,
                         new ApiResponseHandler(4, activity), new GameResponseListener(1, activity));
                 request.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(request);
@@ -79,7 +80,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
                 // 200 opens the OTP screen with the server's message (ApiListener 5)
-                JsonObjectRequest request = new JsonObjectRequest(1, "https://203.0.113.10/customer/signup", body,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://203.0.113.10/customer/signup", body,
                         new ApiListener(5, activity), new ResponseErrorHandler(5, activity));
                 request.setRetryPolicy(new DefaultRetryPolicy());
                 AppController.getInstance().addToRequestQueue(request);

@@ -15,6 +15,7 @@ import app.room.GameResponseListener;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 
 import session.SessionManager;
 
@@ -63,7 +64,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                     body.put("number", number);
                     body.put("type", "login");
                     JsonObjectRequest request = new JsonObjectRequest(
-                            1,
+                            Request.Method.POST,
                             "https://203.0.113.10/customer/signup",
                             body,
                             new ApiResponseHandler(5, activity),

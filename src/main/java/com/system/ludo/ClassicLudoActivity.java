@@ -26,6 +26,7 @@ import app.data.UserProfile;
 import session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -179,7 +180,7 @@ public class ClassicLudoActivity extends AppCompatActivity {
     public final void loadTournament() {
 
         SessionManager.getInstance(getApplicationContext()).getString("unique_token");
-        ApiKeyRequest tournamentRequest = new ApiKeyRequest(this, 0,
+        ApiKeyRequest tournamentRequest = new ApiKeyRequest(this, Request.Method.GET,
                 "https://203.0.113.10/customer/tournament/" + AppUtils.intToString(battleType), null,
                 new ComponentHolder(24, this),
                 new SessionManager(26, this),

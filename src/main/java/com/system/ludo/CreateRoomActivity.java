@@ -30,6 +30,7 @@ import app.config.AppFlags;
 
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import dialog.ProgressDialog2;
 
@@ -354,7 +355,7 @@ public class CreateRoomActivity extends AppCompatActivity{
         // The request path depends on roomType, so it must be read from the intent before this
         // runs. The request goes on the app-wide queue held by AppController.
         AuthorizedJsonRequest request = new AuthorizedJsonRequest(
-                0,
+                Request.Method.GET,
                 "https://203.0.113.10/customer/self/match/" + AppUtils.matchTypePath(roomType),
                 null,
                 new ActionRouter(24,this),

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,6 +23,7 @@ import com.phonepe.intent.sdk.api.PhonePe;
 import com.phonepe.intent.sdk.api.PhonePeInitException;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.callback.ApiKeyRequest;
 import app.callback.DepositClickListener;
@@ -154,7 +156,7 @@ public class DepositActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 777) {
                 if (data.hasExtra("response")) {
                     String response = data.getStringExtra("response");
@@ -177,7 +179,7 @@ public class DepositActivity extends AppCompatActivity {
                                 throw new RuntimeException(e);
                             }
 
-                            ApiKeyRequest apiKeyRequest = new ApiKeyRequest(DepositActivity.this, 1,
+                            ApiKeyRequest apiKeyRequest = new ApiKeyRequest(DepositActivity.this, Request.Method.POST,
                                     "https://203.0.113.10/customer/add/deposit", jsonObject, new KycSuccessListener(25, DepositActivity.this),
                                     new ActionRouter(25, DepositActivity.this), 1);
                             apiKeyRequest.setRetryPolicy(new DefaultRetryPolicy());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
+import com.android.volley.Request;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.listener.ItemClickListener;
@@ -67,7 +68,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         SessionManager sessionManager3 = SessionManager.getInstance(getApplicationContext());
         String uniqueToken = sessionManager3.getString("unique_token");
 
-        AuthorizedRequest2 request2 = new AuthorizedRequest2(HistoryActivity.this, 0, "https://203.0.113.10/customer/history", null,
+        AuthorizedRequest2 request2 = new AuthorizedRequest2(HistoryActivity.this, Request.Method.GET, "https://203.0.113.10/customer/history", null,
                 new ComponentHolder(26, HistoryActivity.this), new SessionManager(28, HistoryActivity.this), 0);
         AppController.getInstance().addToRequestQueue(request2);
 

@@ -38,6 +38,7 @@ import app.data.ActiveGame;
 import app.data.UserProfile;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -264,7 +265,7 @@ public class RoomCodeActivity extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         String url = "https://203.0.113.10/customer/upload/image";
-        AuthorizedJsonRequest request = new AuthorizedJsonRequest(1, url, jsonObject, new UploadResponseHandler(4, this, imageRequired), new CancelRoomCallback(RoomCodeActivity.this, 1), 1);
+        AuthorizedJsonRequest request = new AuthorizedJsonRequest(Request.Method.POST, url, jsonObject, new UploadResponseHandler(4, this, imageRequired), new CancelRoomCallback(RoomCodeActivity.this, 1), 1);
         request.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(request);
     }
@@ -351,7 +352,7 @@ public class RoomCodeActivity extends AppCompatActivity {
         }
 
         String url = "https://203.0.113.10/customer/request/cancel";
-        AuthorizedJsonRequest request = new AuthorizedJsonRequest(2, url, jsonObject, new CancelRoomCallback(RoomCodeActivity.this, 0), new GameDetailCallback(RoomCodeActivity.this), 0);
+        AuthorizedJsonRequest request = new AuthorizedJsonRequest(Request.Method.PUT, url, jsonObject, new CancelRoomCallback(RoomCodeActivity.this, 0), new GameDetailCallback(RoomCodeActivity.this), 0);
 
         request.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(request);

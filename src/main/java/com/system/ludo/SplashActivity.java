@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 
 /**
  * Entry screen. It either blocks on a root or emulator indicator or starts the initial network
@@ -56,13 +57,13 @@ public class SplashActivity extends AppCompatActivity {
             rootDetectedDialog.show();
         } else {
             // If root indicators are not present, continue the app execution
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://203.0.113.10/customer/home", null, new SplashResponseHandler(activity, 1), new SplashResponseHandler(activity, 1));
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/customer/home", null, new SplashResponseHandler(activity, 1), new SplashResponseHandler(activity, 1));
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy());
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(0, activity));
 
-            JsonObjectRequest jsonObjectApi = new JsonObjectRequest(0, "https://203.0.113.10/customer/initial", null, new ApiListener(0, activity), new ResponseErrorHandler(1, activity));
+            JsonObjectRequest jsonObjectApi = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/customer/initial", null, new ApiListener(0, activity), new ResponseErrorHandler(1, activity));
             AppController.getInstance().addToRequestQueue(jsonObjectApi);
 
             // The token is read once, here. A value stored during the 1000 ms delay is not seen by

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.content.Context;
 
 import dialog.ProgressDialog2;
 
@@ -24,6 +25,7 @@ import app.login.ui.OtpVerifyClickListener;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,7 +116,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
         obj.put("code", otp);
         // fcmtoken is the value FCMPushNotificationService stores whenever the token is refreshed.
         obj.put("webToken", SessionManager.getInstance(getApplicationContext()).getString("fcmtoken"));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://203.0.113.10/customer/signup/verify", obj, new ApiListener(4, this), new ResponseErrorHandler(4, this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://203.0.113.10/customer/signup/verify", obj, new ApiListener(4, this), new ResponseErrorHandler(4, this));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy());
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
@@ -123,6 +125,6 @@ public class OtpVerifyActivity extends AppCompatActivity {
         // Focus alone does not raise the keyboard, so it is shown explicitly. "input_method" is
         // Context.INPUT_METHOD_SERVICE and flag 1 is SHOW_IMPLICIT.
         field.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(field, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
     }
 }
