@@ -6,10 +6,5 @@ public class c0_2 {
     public int m;
     public boolean n;
     public boolean o;
-    public Registry q;
-
-    public static class Registry {
-        public void i(l_2 event) {
-        }
-    }
+    public LifecycleRegistry q;
 }

@@ -2,5 +2,5 @@
 package androidx.activity.result;
 
 public class f_2 {
-    public c_2 a;
+    public ActivityResultCallback a;
 }

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 import app.callbacks.ActionRouter;
 import selection.SelectionListener;
@@ -67,18 +69,18 @@ public final class g_2 implements Runnable {
         switch (this.l) {
             case 0: {
                 androidx.activity.result.h_2 registry = (androidx.activity.result.h_2) this.n;
-                Object result = ((androidx.fragment.app.o) this.o).l;
+                Object result = ((ActivityResultContract.SynchronousResult) this.o).getValue();
                 String str = (String) registry.b.get(this.m);
                 if (str != null) {
                     androidx.activity.result.f_2 f_2Var = (androidx.activity.result.f_2) registry.f.get(str);
                     if (f_2Var != null) {
-                        androidx.activity.result.c_2 callback = f_2Var.a;
+                        ActivityResultCallback callback = f_2Var.a;
                         if (callback != null) {
                             // With a callback, the result is delivered only if the key was still
                             // in e. Removing the key means at most one delivery. Without a
                             // callback, the result is kept in g and the entry in h is dropped.
                             if (registry.e.remove(str)) {
-                                callback.b(result);
+                                callback.onActivityResult(result);
                             }
                             break;
                         }

@@ -31,6 +31,7 @@ import toolbar.Toolbar;
 import androidx.activity.k_2;
 import androidx.appcompat.widget.x1_2;
 import drawer.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.x_2;
 
@@ -244,10 +245,10 @@ public final class RunnableDispatcher implements Runnable {
                 // pause always comes before stop.
                 if (c0_2Var.m == 0) {
                     c0_2Var.n = true;
-                    c0_2Var.q.i(androidx.lifecycle.l_2.ON_PAUSE);
+                    c0_2Var.q.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (c0_2Var.l == 0 && c0_2Var.n) {
-                    c0_2Var.q.i(androidx.lifecycle.l_2.ON_STOP);
+                    c0_2Var.q.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     c0_2Var.o = true;
                 }
                 break;

@@ -2,31 +2,29 @@ package app.crash;
 
 import android.os.Build;
 
-import c7.u_2;
-
-import h2.l_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import m6.a_2;
-import m6.h_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import services.ServiceProvider;
 
 /**
  * Hands an exception to the uncaught-exception pre-handler that Thread exposes on API 26 and 27,
  * if one is set.
  */
-public final class PreHandlerCrashHandler extends a_2 implements u_2 {
+public final class PreHandlerCrashHandler extends AbstractCoroutineContextElement implements ServiceProvider {
 
     // Holds this until the lookup ran, then the found method or null
     private volatile Object preHandler = this;
 
     public PreHandlerCrashHandler() {
-        super(l_2.o);
+        super(CoroutineExceptionHandler.Key);
     }
 
-    public void c(h_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void c(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         Method preHandlerMethod = null;
         // Only used on API 26 and 27
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) return;
