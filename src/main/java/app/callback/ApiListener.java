@@ -86,7 +86,7 @@ public final class ApiListener implements Response.Listener, Response.ErrorListe
                     AppController.balance = UserProfile.deposit;
                     AppController.amount = UserProfile.withdraw;
                     sessionManager.putString("username", UserProfile.username);
-                    activity.p.dismiss();
+                    activity.progressDialog.dismiss();
                     Intent intent = new Intent(activity, HomeActivity.class);
                     // NEW_TASK | CLEAR_TASK drops the login screens from the back stack
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

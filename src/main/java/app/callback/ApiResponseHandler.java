@@ -113,7 +113,7 @@ public final class ApiResponseHandler implements Response.ErrorListener, Respons
                 Log.d("LoginResponse", String.valueOf(response));
 
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                loginActivity.p.dismiss();
+                loginActivity.progressDialog.dismiss();
                 try {
                     // The OTP screen starts before "message" is read, so a response without it
                     // throws after navigation.
@@ -128,7 +128,7 @@ public final class ApiResponseHandler implements Response.ErrorListener, Respons
                 Log.d("LoginResponse", String.valueOf(response));
 
                 OtpVerifyActivity otpActivity = (OtpVerifyActivity) this.target;
-                otpActivity.p.dismiss();
+                otpActivity.progressDialog.dismiss();
                 try {
 
                     Toast.makeText(otpActivity.activity, response.getString("message"), Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public final class ResponseErrorHandler implements Response.ErrorListener {
                 return;
             case 4: {
                 OtpVerifyActivity activity = (OtpVerifyActivity) this.target;
-                activity.p.dismiss();
+                activity.progressDialog.dismiss();
                 Toast.makeText(activity, serverMessage(error), Toast.LENGTH_SHORT).show();
                 return;
             }

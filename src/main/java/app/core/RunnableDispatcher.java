@@ -370,14 +370,14 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 17: {
-                HomeFragment r1 = (HomeFragment) this.target;
-                if (r1.getActivity() != null) {
+                HomeFragment fragment = (HomeFragment) this.target;
+                if (fragment.getActivity() != null) {
                     // The home request repeats every 5 s only while a host activity exists. Once
                     // it is gone, the loop stops.
-                    JsonObjectRequest apiRequest = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, r1), new SessionManager(29, r1));
+                    JsonObjectRequest apiRequest = new JsonObjectRequest(Request.Method.GET, "https://203.0.113.10/customer/home", null, new ComponentHolder(27, fragment), new SessionManager(29, fragment));
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(apiRequest);
-                    r1.handler.postDelayed(this, 5000L);
+                    fragment.handler.postDelayed(this, 5000L);
                     Log.e("homeFragmentHandler", "home Fragment handler call");
                 }
                 break;

@@ -63,7 +63,7 @@ public final class GameResponseListener implements Response.Listener, Response.E
                 // Kind 1 belongs to login, so target must then be a LoginActivity.
                 case 1:
                     LoginActivity login = (LoginActivity) this.target;
-                    login.p.dismiss();
+                    login.progressDialog.dismiss();
                     if (volleyError != null) {
                         NetworkResponse networkResponse = volleyError.networkResponse;
                         if (networkResponse != null) {

@@ -45,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // the OTP screen and the sign-up screen read the number from the session
                 SessionManager.getInstance(activity.getApplicationContext()).putString("number", activity.mobileNumber);
-                activity.p.show();
+                activity.progressDialog.show();
                 JSONObject body = new JSONObject();
                 try {
                     body.put("number", activity.mobileNumber);

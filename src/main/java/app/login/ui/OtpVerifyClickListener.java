@@ -48,14 +48,14 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 try {
                     // The progress indicator is shown before submitting. A JSONException is
                     // rethrown unchecked because onClick cannot declare it.
-                    activity.p.show();
+                    activity.progressDialog.show();
                     activity.submitOtp();
                     return;
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
             default:
-                activity.p.show();
+                activity.progressDialog.show();
                 // A resend goes to the signup endpoint with type "login" and the number kept in
                 // the session.
                 String number = SessionManager.getInstance(activity.getApplicationContext()).getString("number");

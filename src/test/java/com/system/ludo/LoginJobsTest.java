@@ -112,7 +112,7 @@ public class LoginJobsTest {
         LoginActivity empty = Robolectric.buildActivity(LoginActivity.class).setup().get();
         empty.findViewById(R.id.btn_proceed).performClick();
         assertEquals("Please Enter Number", ShadowToast.getTextOfLatestToast());
-        assertFalse(empty.p.isShowing());
+        assertFalse(empty.progressDialog.isShowing());
         assertFalse(AppFlow.idleUntil(() -> AppFlow.nextStarted() != null, 1_000));
 
         server.createUser("9000000704", "Ravi", 0);
@@ -183,7 +183,7 @@ public class LoginJobsTest {
         otp.findViewById(R.id.btn_verify).performClick();
 
         assertTrue(AppFlow.idleUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()), 5_000));
-        assertFalse(otp.p.isShowing());
+        assertFalse(otp.progressDialog.isShowing());
         assertFalse(otp.isFinishing());
         assertNull(AppFlow.nextStarted());
         assertEquals("", session().getString("unique_token"));

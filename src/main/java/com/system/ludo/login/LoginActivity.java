@@ -24,7 +24,7 @@ public class LoginActivity extends AppCompatActivity {
     public Button btn_proceed;
     public EditText edt_number;
     public String mobileNumber;
-    public ProgressDialog2 p;
+    public ProgressDialog2 progressDialog;
     public TextView tv_privacy_policy;
     public LoginActivity activity;
 
@@ -33,7 +33,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         this.activity = this;
-        this.p = new ProgressDialog2(this.activity);
+        this.progressDialog = new ProgressDialog2(this.activity);
         this.edt_number = (EditText) findViewById(R.id.edt_number);
         this.btn_proceed = (Button) findViewById(R.id.btn_proceed);
         this.tv_privacy_policy = (TextView) findViewById(R.id.tv_privacyPolicy);

@@ -46,7 +46,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
     public EditText edt_otp4;
     public EditText edt_otp5;
     public EditText edt_otp6;
-    public ProgressDialog2 p;
+    public ProgressDialog2 progressDialog;
     public final int resendSeconds = 60;
     public TextView tv_back;
     public TextView tv_resnedOtp;
@@ -56,7 +56,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_verify);
         this.activity = this;
-        this.p = new ProgressDialog2(this.activity);
+        this.progressDialog = new ProgressDialog2(this.activity);
         this.btn_verify = (MaterialButton) findViewById(R.id.btn_verify);
         this.tv_resnedOtp = (TextView) findViewById(R.id.tv_resendOtp);
         this.tv_back = (TextView) findViewById(R.id.tv_back);
