@@ -1,4 +1,4 @@
-// Stand-in for the R8 unboxed-enum values helper used only by the library copy in androidx/activity/e_2; not a served class.
+// Stand-in for the R8 unboxed-enum values helper used only by the library copy in androidx/activity/LibraryHelpers; not a served class.
 package enums;
 
 public final class EnumValues {

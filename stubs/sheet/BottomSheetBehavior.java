@@ -1,4 +1,4 @@
-// Stand-in for the material BottomSheetBehavior with its non-public members (M, L, D, F, W) used only by the library copy in app/core/RunnableDispatcher, androidx/activity/g_2 and app/callbacks/ActionRouter; not a served class.
+// Stand-in for the material BottomSheetBehavior with its non-public members (M, L, D, F, W) used only by the library copy in app/core/RunnableDispatcher, androidx/activity/LibraryRunnable and app/callbacks/ActionRouter; not a served class.
 package sheet;
 
 import android.view.View;

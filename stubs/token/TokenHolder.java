@@ -1,4 +1,4 @@
-// Stand-in for a removed class named in a checkcast stub used only by the library copy in androidx/activity/e_2; not a served class.
+// Stand-in for a removed class named in a checkcast stub used only by the library copy in androidx/activity/LibraryHelpers; not a served class.
 package token;
 
 public class TokenHolder {

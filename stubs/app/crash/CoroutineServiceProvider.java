@@ -1,4 +1,4 @@
-// Stand-in for the kotlinx.coroutines Android main-dispatcher factory used only by the library copy in androidx/activity/e_2; not a served class.
+// Stand-in for the kotlinx.coroutines Android main-dispatcher factory used only by the library copy in androidx/activity/LibraryHelpers; not a served class.
 package app.crash;
 
 import kotlinx.coroutines.internal.m_2;

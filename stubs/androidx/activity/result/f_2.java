@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated activity CallbackAndContract used only by the library copy in androidx/activity/g_2; not a served class.
+// Stand-in for the obfuscated activity CallbackAndContract used only by the library copy in androidx/activity/LibraryRunnable; not a served class.
 package androidx.activity.result;
 
 public class f_2 {

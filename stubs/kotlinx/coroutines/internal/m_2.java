@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated kotlinx.coroutines MainDispatcherFactory used only by the library copy in androidx/activity/e_2; not a served class.
+// Stand-in for the obfuscated kotlinx.coroutines MainDispatcherFactory used only by the library copy in androidx/activity/LibraryHelpers; not a served class.
 package kotlinx.coroutines.internal;
 
 public interface m_2 {

@@ -76,7 +76,7 @@ public final class AppUtils {
         return a == null ? b == null : a.equals(b);
     }
 
-    // logs an error before a library copy throws it (androidx/activity/e_2)
+    // logs an error before a library copy throws it (androidx/activity/LibraryHelpers)
     public static void reportError(String tag, Throwable error) {
         android.util.Log.e(tag, String.valueOf(error.getMessage()), error);
     }

@@ -44,6 +44,6 @@ public final class LibraryVersion {
         sb.append("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return androidx.activity.e_2.j(sb, this.version, "}");
+        return androidx.activity.LibraryHelpers.j(sb, this.version, "}");
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.util.Log
-import androidx.activity.e_2
+import androidx.activity.LibraryHelpers
 import app.callback.ResponseErrorHandler
 import com.phonepe.intent.sdk.api.PhonePeInitException
 import components.Component
@@ -129,16 +129,16 @@ fun verifyEnvironment(objectFactory: ObjectFactory) {
 // Every path ends with an exception after the device service is inspected.
 fun checkEnvironment(objectFactory: ObjectFactory) {
     if (!isTrue(ObjectFactory.getMetaData("com.phonepe.android.sdk.isUAT") as Boolean?)) {
-        e_2.p(objectFactory.getService(DeviceService::class.java))
+        LibraryHelpers.p(objectFactory.getService(DeviceService::class.java))
         throw NullPointerException()
     }
     val isSimulator = isTrue(ObjectFactory.getMetaData("com.phonepe.android.sdk.isSimulator") as Boolean?)
     val deviceService = objectFactory.getService(DeviceService::class.java)
     if (isSimulator) {
-        e_2.p(deviceService)
+        LibraryHelpers.p(deviceService)
         throw NullPointerException()
     }
-    e_2.p(deviceService)
+    LibraryHelpers.p(deviceService)
     throw NullPointerException()
 }
 

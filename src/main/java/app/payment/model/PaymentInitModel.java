@@ -3,7 +3,7 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.e_2;
+import androidx.activity.LibraryHelpers;
 
 import app.kyc.ObjectFactory;
 import app.kyc.SdkCallback;
@@ -22,7 +22,7 @@ public final class PaymentInitModel extends SdkBaseModel {
     public final void init(ObjectFactory objectFactory, SdkCallback sdkCallback) {
         // The caller's sdkCallback is not forwarded. The base init receives null in its place.
         super.init(objectFactory, null);
-        e_2.p(getObjectFactory().getInstance(PaymentServiceComponent.class));
+        LibraryHelpers.p(getObjectFactory().getInstance(PaymentServiceComponent.class));
         throw null;
     }
 

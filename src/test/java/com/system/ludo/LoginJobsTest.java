@@ -45,7 +45,7 @@ import app.data.UserProfile;
 import server.GameServer;
 import session.SessionManager;
 
-/** Issue 7: the start, login, one-time code, sign-up and push-token jobs, from the launcher on. */
+/** The start, login, one-time code, sign-up and push-token jobs, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static final int[] BOXES = {R.id.edt_otp1, R.id.edt_otp2, R.id.edt_otp3, R.id.edt_otp4, R.id.edt_otp5, R.id.edt_otp6};

@@ -50,7 +50,7 @@ import app.data.BetRecord;
 import app.data.GameRoom;
 import server.GameServer;
 
-/** Jobs of issue 9: the rooms list, create, join, the opponent wait and the room-code screen. */
+/** The rooms list, create, join, the opponent wait and the room-code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private GameServer server;

@@ -26,7 +26,7 @@ import app.config.AppFlags;
 import app.data.ActiveGame;
 import server.GameServer;
 
-/** Jobs of issue 10: the stake tiers of one tournament, joining a tier, the header icons. */
+/** The stake tiers of one tournament, joining a tier, the header icons. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentJobsTest {
     private GameServer server;

@@ -20,57 +20,57 @@ import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 import app.callbacks.ActionRouter;
 import selection.SelectionListener;
 
-// Runnable whose task is selected by the kind value l.
-public final class g_2 implements Runnable {
-    public int l;
-    public final Object n;
-    public final Object o;
-    public final int m;
+// Runnable whose task is selected by its kind.
+public final class LibraryRunnable implements Runnable {
+    public int kind;
+    public final Object target;
+    public final Object extra;
+    public final int value;
 
-    public g_2(int i9, int i10, Object obj, Object obj2) {
-        this.l = i10;
-        this.n = obj;
-        this.o = obj2;
-        this.m = i9;
+    public LibraryRunnable(int value, int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+        this.value = value;
     }
 
-    public g_2(androidx.activity.result.h_2 result, int i9, Object obj, int i10) {
-        this.l = i10;
-        this.n = result;
-        this.m = i9;
-        this.o = obj;
+    public LibraryRunnable(androidx.activity.result.h_2 registry, int value, Object extra, int kind) {
+        this.kind = kind;
+        this.target = registry;
+        this.value = value;
+        this.extra = extra;
     }
 
-    public g_2(androidx.emoji2.text.k_2 metadataLoadCallback, int i9) {
-        this(Arrays.asList(Objects.requireNonNull(metadataLoadCallback, "initCallback cannot be null")), i9, null);
+    public LibraryRunnable(androidx.emoji2.text.k_2 metadataLoadCallback, int value) {
+        this(Arrays.asList(Objects.requireNonNull(metadataLoadCallback, "initCallback cannot be null")), value, null);
     }
 
-    public g_2(int i9, ArrayList arrayList) {
-        this(arrayList, i9, null);
+    public LibraryRunnable(int value, ArrayList callbacks) {
+        this(callbacks, value, null);
     }
 
     /**
      * The list is copied, so later changes to the caller's list don't change which callbacks run.
      * A null list throws.
      */
-    public g_2(List list, int i9, Throwable th) {
-        // l is 4 for every instance built from a callback list.
-        this.l = 4;
+    public LibraryRunnable(List list, int value, Throwable error) {
+        // kind is 4 for every instance built from a callback list.
+        this.kind = 4;
         if (list == null) {
             throw new NullPointerException("initCallbacks cannot be null");
         }
-        this.o = new ArrayList(list);
-        this.m = i9;
-        this.n = th;
+        this.extra = new ArrayList(list);
+        this.value = value;
+        this.target = error;
     }
 
     @Override
     public final void run() {
-        switch (this.l) {
+        switch (this.kind) {
             case 0: {
-                androidx.activity.result.h_2 registry = (androidx.activity.result.h_2) this.n;
-                Object result = ((ActivityResultContract.SynchronousResult) this.o).getValue();
-                String str = (String) registry.b.get(this.m);
+                androidx.activity.result.h_2 registry = (androidx.activity.result.h_2) this.target;
+                Object result = ((ActivityResultContract.SynchronousResult) this.extra).getValue();
+                String str = (String) registry.b.get(this.value);
                 if (str != null) {
                     androidx.activity.result.f_2 f_2Var = (androidx.activity.result.f_2) registry.f.get(str);
                     if (f_2Var != null) {
@@ -91,15 +91,15 @@ public final class g_2 implements Runnable {
                 break;
             }
             case 1: {
-                androidx.activity.result.h_2 h_29 = (androidx.activity.result.h_2) this.n;
+                androidx.activity.result.h_2 h_29 = (androidx.activity.result.h_2) this.target;
                 // Result code 0 is the cancelled code. The send exception travels as an extra.
-                h_29.a(this.m, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.o));
+                h_29.a(this.value, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.extra));
                 break;
             }
             case 2: {
-                String[] strArr = (String[]) this.o;
+                String[] strArr = (String[]) this.extra;
                 int[] iArr = new int[strArr.length];
-                Context context = (Activity) this.n;
+                Context context = (Activity) this.target;
                 PackageManager packageManager = context.getPackageManager();
                 String packageName = context.getPackageName();
                 int length = strArr.length;
@@ -108,22 +108,22 @@ public final class g_2 implements Runnable {
                     // No prompt is shown.
                     iArr[i10] = packageManager.checkPermission(strArr[i10], packageName);
                 }
-                ((OnRequestPermissionsResultCallback) context).onRequestPermissionsResult(this.m, strArr, iArr);
+                ((OnRequestPermissionsResultCallback) context).onRequestPermissionsResult(this.value, strArr, iArr);
                 break;
             }
             case 3: {
-                SelectionListener listener = (SelectionListener) ((ActionRouter) this.o).target;
+                SelectionListener listener = (SelectionListener) ((ActionRouter) this.extra).target;
                 if (listener != null) {
-                    listener.onItemSelected(this.m);
+                    listener.onItemSelected(this.value);
                 }
                 break;
             }
             case 4: {
-                List list = (List) this.o;
+                List list = (List) this.extra;
                 int size = list.size();
-                // When m is 1, a() is called on each callback. Any other value only touches each
+                // When value is 1, a() is called on each callback. Any other value only touches each
                 // entry, which throws on a null element.
-                if (this.m != 1) {
+                if (this.value != 1) {
                     for (int i12 = 0; i12 < size; i12++) {
                         ((androidx.emoji2.text.k_2) list.get(i12)).getClass();
                     }
@@ -135,7 +135,7 @@ public final class g_2 implements Runnable {
                 break;
             }
             default:
-                ((BottomSheetBehavior) this.n).F((View) this.o, this.m, false);
+                ((BottomSheetBehavior) this.target).F((View) this.extra, this.value, false);
                 break;
         }
     }

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-public abstract class e_2 {
+public abstract class LibraryHelpers {
     public static String A(int i9) {
         // Values are 1-based. A value of 0 or one out of range returns the text "null", not a null
         // reference.
