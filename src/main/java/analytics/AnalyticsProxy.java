@@ -2,15 +2,15 @@ package analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.r0_2;
-import com.google.android.gms.internal.measurement.s0_2;
-import com.google.android.gms.internal.measurement.u0_2;
-import com.google.android.gms.internal.measurement.w0_2;
-import com.google.android.gms.internal.measurement.x0_2;
-import com.google.android.gms.internal.measurement.y0_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.ResultHolder;
+import com.google.android.gms.internal.measurement.MeasurementSdk;
+import com.google.android.gms.internal.measurement.SetBundleTask;
+import com.google.android.gms.internal.measurement.ConditionalPropertyTask;
+import com.google.android.gms.internal.measurement.SetStringTask;
+import com.google.android.gms.internal.measurement.GetValueTask;
+import com.google.android.gms.internal.measurement.GetUserPropertiesTask;
+import com.google.android.gms.internal.measurement.GetMaxUserPropertiesTask;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,38 +22,38 @@ import measurement.MeasurementApi;
 
 /**
  * Implements MeasurementApi by passing a new task object to measurement.b for every call. Getters
- * read their answer back through a fresh e0_2 holder.
+ * read their answer back through a fresh ResultHolder.
  */
 public final class AnalyticsProxy implements MeasurementApi {
-    public final g1_2 measurement;
+    public final MeasurementSdk measurement;
 
-    public AnalyticsProxy(g1_2 delegate) {
+    public AnalyticsProxy(MeasurementSdk delegate) {
         measurement = delegate;
     }
 
     @Override
     public String getAppInstanceId() {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new w0_2(measurement, responseHolder, 1));
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetValueTask(measurement, responseHolder, 1));
         return responseHolder.d(50L);
     }
 
     @Override
     public void setUserId(String id) {
-        measurement.b(new u0_2(measurement, id, 0));
+        measurement.b(new SetStringTask(measurement, id, 0));
     }
 
     @Override
     public String getCurrentScreenClass() {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new w0_2(measurement, responseHolder, 4));
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetValueTask(measurement, responseHolder, 4));
         return responseHolder.d(500L);
     }
 
     @Override
     public Map getUserProperties(String origin, String name, boolean getPublic) {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new x0_2(measurement, origin, name, getPublic, responseHolder));
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetUserPropertiesTask(measurement, origin, name, getPublic, responseHolder));
         Bundle bundle = responseHolder.c(5000L);
         // A null or empty bundle yields Collections.emptyMap(), which is immutable, so callers
         // must not add to it.
@@ -74,45 +74,45 @@ public final class AnalyticsProxy implements MeasurementApi {
 
     @Override
     public void setMinimumSessionDuration(String origin) {
-        measurement.b(new u0_2(measurement, origin, 1));
+        measurement.b(new SetStringTask(measurement, origin, 1));
     }
 
     @Override
     public int getMaxUserProperties(String appId) {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new y0_2(measurement, appId, responseHolder));
-        Integer result = (Integer) e0_2.A(responseHolder.c(10000L), Integer.class);
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetMaxUserPropertiesTask(measurement, appId, responseHolder));
+        Integer result = (Integer) ResultHolder.A(responseHolder.c(10000L), Integer.class);
         // Falls back to 25 when no Integer comes back.
         return result == null ? 25 : result;
     }
 
     @Override
     public String getCurrentScreenName() {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new w0_2(measurement, responseHolder, 3));
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetValueTask(measurement, responseHolder, 3));
         return responseHolder.d(500L);
     }
 
     @Override
     public void setDefaultEventParameters(Bundle defaultEventParameters) {
-        measurement.b(new r0_2(measurement, defaultEventParameters, 0));
+        measurement.b(new SetBundleTask(measurement, defaultEventParameters, 0));
     }
 
     @Override
     public void logEvent(String origin, String name, Bundle params) {
-        measurement.b(new s0_2(measurement, origin, name, params, 0));
+        measurement.b(new ConditionalPropertyTask(measurement, origin, name, params, 0));
     }
 
     @Override
     public void setConditionalUserProperty(String origin, String name, Bundle params) {
-        measurement.b(new a1_2(measurement, origin, name, params));
+        measurement.b(new LogEventTask(measurement, origin, name, params));
     }
 
     @Override
     public long generateEventId() {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new w0_2(measurement, responseHolder, 2));
-        Long id = (Long) e0_2.A(responseHolder.c(500L), Long.class);
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetValueTask(measurement, responseHolder, 2));
+        Long id = (Long) ResultHolder.A(responseHolder.c(500L), Long.class);
         // Fallback id: Random is seeded from nanoTime XOR currentTimeMillis. The pre-incremented
         // measurement.f is then added, so the added term changes on every fallback call.
         if (id == null) {
@@ -126,16 +126,16 @@ public final class AnalyticsProxy implements MeasurementApi {
 
     @Override
     public String getGmpAppId() {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new w0_2(measurement, responseHolder, 0));
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new GetValueTask(measurement, responseHolder, 0));
         return responseHolder.d(500L);
     }
 
     @Override
     public List getConditionalUserProperties(String origin, String name) {
-        e0_2 responseHolder = new e0_2();
-        measurement.b(new s0_2(measurement, origin, name, responseHolder, 1));
-        List list = (List) e0_2.A(responseHolder.c(5000L), List.class);
+        ResultHolder responseHolder = new ResultHolder();
+        measurement.b(new ConditionalPropertyTask(measurement, origin, name, responseHolder, 1));
+        List list = (List) ResultHolder.A(responseHolder.c(5000L), List.class);
         // A null result becomes Collections.emptyList(), which is immutable.
         if (list == null) {
             return Collections.emptyList();

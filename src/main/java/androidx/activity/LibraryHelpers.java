@@ -17,7 +17,7 @@ import request.RequestHolder;
 
 import services.ServiceProvider;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import com.google.android.gms.internal.measurement.RemovedMeasurementClass;
 
 import token.TokenHolder;
 
@@ -176,7 +176,7 @@ public abstract class LibraryHelpers {
         }
     }
 
-    public static void n(p5_2 p5_2Var) {
+    public static void n(RemovedMeasurementClass p5_2Var) {
         if (p5_2Var != null) {
             throw new ClassCastException();
         }

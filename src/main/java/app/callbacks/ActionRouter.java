@@ -11,9 +11,9 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.c1_2;
-import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.widget.PositionCallback;
+import androidx.appcompat.widget.DeliveryRunnable;
+import androidx.appcompat.widget.HoverListener;
 
 import provided.ProvidedInstance;
 
@@ -112,8 +112,8 @@ import session.SessionManager;
  * detail.
  */
 public class ActionRouter
-        implements l2_2,
-                c1_2,
+        implements HoverListener,
+                PositionCallback,
                 ValueProvider,
                 PageListener,
                 InsetsListener,
@@ -473,7 +473,7 @@ public class ActionRouter
         }
     }
 
-    public final void deliverResponse(ApiRequest request, Response response, j_2 runnable) {
+    public final void deliverResponse(ApiRequest request, Response response, DeliveryRunnable runnable) {
         // The flag is set under the request's own lock, so code synchronizing on that lock sees
         // it. The marker is added before delivery is queued, so it always precedes the delivery
         // work.
@@ -533,7 +533,7 @@ public class ActionRouter
 
     @Override
     public final Object throwInvalidState() {
-        throw new androidx.fragment.app.v_2((String) this.target);
+        throw new androidx.fragment.app.InvalidStateException((String) this.target);
     }
 
     /**

@@ -29,9 +29,9 @@ import api.FailureCallback;
 
 import app.callback.HomeFragment;
 
-import com.google.android.gms.internal.measurement.t7;
-import com.google.android.gms.internal.measurement.u7;
-import com.google.android.gms.internal.measurement.w9;
+import com.google.android.gms.internal.measurement.SessionFlagsHolder;
+import com.google.android.gms.internal.measurement.SessionFlags;
+import com.google.android.gms.internal.measurement.SessionFlagCheck;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.system.ludo.AppController;
 import com.system.ludo.ClassicLudoActivity;
@@ -402,7 +402,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
             s = ((MeasurementService) controller.service).preferences;
             MeasurementService.checkInitialized(s);
             s.startNewSession.set(true);
-            w9.c();
+            SessionFlagCheck.c();
             MeasurementService service = (MeasurementService) controller.service;
             if (service.config.isFlagEnabled(null, MeasurementFlags.sessionReset)) {
                 service.getSessionData().reset();
@@ -469,7 +469,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
         MeasurementService.checkComponentInitialized(sessionLogger);
         sessionLogger.logEvent(timestamp, data, "auto", "_s");
 
-        ((u7) t7.m.l.a()).getClass();
+        ((SessionFlags) SessionFlagsHolder.m.l.a()).getClass();
         MeasurementService flagService = (MeasurementService) controller.service;
         if (flagService.config.isFlagEnabled(null, MeasurementFlags.featureRollouts)) {
             s = ((MeasurementService) controller.service).preferences;

@@ -28,12 +28,12 @@ import android.content.Context;
 
 import toolbar.ActionMenuView;
 import toolbar.Toolbar;
-import androidx.activity.k_2;
-import androidx.appcompat.widget.x1_2;
+import androidx.activity.BackPressHelper;
+import androidx.appcompat.widget.DropDownList;
 import drawer.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ProcessLifecycleCounter;
+import androidx.lifecycle.PendingLiveData;
 
 import app.callback.AuthJsonRequest;
 import app.callback.AuthorizedJsonRequest;
@@ -41,8 +41,8 @@ import app.callback.GameDetailCallback;
 import app.callback.HomeFragment;
 import app.callback.RoomKeyCallback;
 
-import com.google.android.gms.internal.measurement.q9;
-import com.google.android.gms.internal.measurement.r9;
+import com.google.android.gms.internal.measurement.BackgroundFlagsHolder;
+import com.google.android.gms.internal.measurement.BackgroundFlags;
 import sheet.BottomSheetBehavior;
 import com.system.ludo.AppController;
 import com.system.ludo.CreateRoomActivity;
@@ -93,7 +93,7 @@ public final class RunnableDispatcher implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    k_2.n((k_2) this.target);
+                    BackPressHelper.n((BackPressHelper) this.target);
                 } catch (IllegalStateException e9) {
                     // Only the state-loss error raised after onSaveInstanceState is swallowed.
                     // Every other IllegalStateException still propagates.
@@ -109,7 +109,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 2: {
-                x1_2 obj = (x1_2) this.target;
+                DropDownList obj = (DropDownList) this.target;
                 obj.w = null;
                 obj.drawableStateChanged();
                 break;
@@ -117,7 +117,7 @@ public final class RunnableDispatcher implements Runnable {
             case 3: {
                 ActionMenuView actionMenuView = ((Toolbar) this.target).l;
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.m_2 m_2Var = actionMenuView.E;
+                    androidx.appcompat.widget.OverflowPresenter m_2Var = actionMenuView.E;
                     if (m_2Var != null) {
                         m_2Var.l();
                     }
@@ -228,19 +228,19 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 7: {
-                x_2 x_2Var = (x_2) this.target;
+                PendingLiveData x_2Var = (PendingLiveData) this.target;
                 Object andSet;
                 // The read and the reset to j happen in one locked step. A value set meanwhile is
                 // taken either now or on a later run, never dropped or delivered twice.
                 synchronized (x_2Var.a) {
                     andSet = x_2Var.f;
-                    x_2Var.f = x_2.j;
+                    x_2Var.f = PendingLiveData.j;
                 }
                 x_2Var.e(andSet);
                 break;
             }
             case 8: {
-                c0_2 c0_2Var = (c0_2) this.target;
+                ProcessLifecycleCounter c0_2Var = (ProcessLifecycleCounter) this.target;
                 // Pause is sent when m reaches 0. Stop needs l at 0 and a pause already sent, so
                 // pause always comes before stop.
                 if (c0_2Var.m == 0) {
@@ -281,7 +281,7 @@ public final class RunnableDispatcher implements Runnable {
                     sessionTimer.pending.cancel();
                     ((ActivityMonitor) tracker.monitor).sessionTimer.end(false, false, j11);
                 }
-                ((r9) q9.m.l.a()).getClass();
+                ((BackgroundFlags) BackgroundFlagsHolder.m.l.a()).getClass();
                 // Exactly one record is written: either the timestamp log entry or the "_ab"
                 // event.
                 if (((AnalyticsHost) ((ActivityMonitor) tracker.monitor).host).config.isEnabled(null, AnalyticsFlags.backgroundTimestamp)) {

@@ -3,7 +3,7 @@ package ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.j3_2;
+import androidx.appcompat.widget.SavedStateCreator;
 
 import customview.ViewSavedState;
 
@@ -12,7 +12,7 @@ import customview.ViewSavedState;
  * the constructor must read them in that same order.
  */
 public final class MaterialButtonSavedState extends ViewSavedState {
-    public static final Parcelable.Creator<MaterialButtonSavedState> CREATOR = new j3_2(7);
+    public static final Parcelable.Creator<MaterialButtonSavedState> CREATOR = new SavedStateCreator(7);
     public boolean checked;
 
     public MaterialButtonSavedState(Parcel parcel, ClassLoader classLoader) {

@@ -1,7 +1,7 @@
 // Stand-in for the obfuscated appcompat DropDownListView used only by the library copy in app/core/RunnableDispatcher; not a served class.
 package androidx.appcompat.widget;
 
-public class x1_2 {
+public class DropDownList {
     public Object w;
 
     public void drawableStateChanged() {

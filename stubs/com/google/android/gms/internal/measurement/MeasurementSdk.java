@@ -1,7 +1,7 @@
 // Stand-in for the obfuscated measurement executor used only by the library copy analytics/AnalyticsProxy; not a served class.
 package com.google.android.gms.internal.measurement;
 
-public class g1_2 {
+public class MeasurementSdk {
     public long f;
 
     // runs the posted task at once

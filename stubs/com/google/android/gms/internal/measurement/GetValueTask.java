@@ -1,10 +1,8 @@
 // Stand-in for an obfuscated measurement task used only by the library copy analytics/AnalyticsProxy; not a served class.
 package com.google.android.gms.internal.measurement;
 
-import android.os.Bundle;
-
-public class r0_2 implements Runnable {
-    public r0_2(g1_2 measurement, Bundle parameters, int kind) {
+public class GetValueTask implements Runnable {
+    public GetValueTask(MeasurementSdk measurement, ResultHolder holder, int kind) {
     }
 
     public void run() {

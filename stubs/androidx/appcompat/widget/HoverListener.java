@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import menu.MenuItemModel;
 import menu.MenuModel;
 
-public interface l2_2 {
+public interface HoverListener {
     void i(MenuModel menu, MenuItemModel item);
 
     void k(MenuModel menu, MenuItem item);

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import ui.button.MaterialButtonSavedState;
 
-public class j3_2 implements Parcelable.Creator {
+public class SavedStateCreator implements Parcelable.Creator {
     public final int kind;
 
-    public j3_2(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 

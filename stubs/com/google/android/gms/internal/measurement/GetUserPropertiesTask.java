@@ -1,8 +1,8 @@
 // Stand-in for an obfuscated measurement task used only by the library copy analytics/AnalyticsProxy; not a served class.
 package com.google.android.gms.internal.measurement;
 
-public class w0_2 implements Runnable {
-    public w0_2(g1_2 measurement, e0_2 holder, int kind) {
+public class GetUserPropertiesTask implements Runnable {
+    public GetUserPropertiesTask(MeasurementSdk measurement, String origin, String name, boolean getPublic, ResultHolder holder) {
     }
 
     public void run() {

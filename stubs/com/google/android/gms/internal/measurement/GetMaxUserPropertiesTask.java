@@ -1,8 +1,8 @@
 // Stand-in for an obfuscated measurement task used only by the library copy analytics/AnalyticsProxy; not a served class.
 package com.google.android.gms.internal.measurement;
 
-public class u0_2 implements Runnable {
-    public u0_2(g1_2 measurement, String value, int kind) {
+public class GetMaxUserPropertiesTask implements Runnable {
+    public GetMaxUserPropertiesTask(MeasurementSdk measurement, String appId, ResultHolder holder) {
     }
 
     public void run() {

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public class e0_2 {
+public class ResultHolder {
     // no measurement service answers here, so every wait ends without a result
     public String d(long timeoutMs) {
         return null;
