@@ -1,10 +1,10 @@
 // Stand-in for the channel base (send side with its queue) used only by the library copies in app/channel; not a served class.
 package app.channel;
 
-import kotlinx.coroutines.internal.f_2;
+import kotlinx.coroutines.internal.ListHead;
 
 public abstract class ChannelQueueNode {
-    public final f_2 queue = new f_2();
+    public final ListHead queue = new ListHead();
 
     public ChannelQueueNode(Object onUndeliveredElement) {
     }

@@ -1,9 +1,9 @@
 // Stand-in for the queued-send node used only by the library copies in app/channel; not a served class.
 package app.channel;
 
-import kotlinx.coroutines.internal.i_2;
+import kotlinx.coroutines.internal.ListNode;
 
-public abstract class SendElement extends i_2 {
+public abstract class SendElement extends ListNode {
     public abstract Object getElement();
 
     public abstract void markDelivered();

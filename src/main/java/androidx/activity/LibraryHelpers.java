@@ -221,7 +221,7 @@ public abstract class LibraryHelpers {
 
     public static Iterator u() {
         try {
-            return Arrays.asList(new kotlinx.coroutines.internal.m_2[]{new CoroutineServiceProvider()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.DispatcherFactory[]{new CoroutineServiceProvider()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

@@ -2,8 +2,8 @@ package app.channel;
 
 import app.runtime.RuntimeUtils;
 
-import kotlinx.coroutines.internal.f_2;
-import kotlinx.coroutines.internal.i_2;
+import kotlinx.coroutines.internal.ListHead;
+import kotlinx.coroutines.internal.ListNode;
 
 public abstract class AbstractChannel extends ChannelQueueNode implements ReceiveChannel {
 
@@ -22,11 +22,11 @@ public abstract class AbstractChannel extends ChannelQueueNode implements Receiv
      */
     public boolean tryAddReceiver(ReceiveElement receiveElement) {
         boolean buffered = isBuffered();
-        f_2 queue = this.queue;
+        ListHead queue = this.queue;
         boolean added = true;
         // Buffered channels loop until prev.l(...) returns true.
         if (buffered) {
-            i_2 prev;
+            ListNode prev;
             do {
                 prev = queue.q();
                 if (prev instanceof SendElement) {
@@ -38,7 +38,7 @@ public abstract class AbstractChannel extends ChannelQueueNode implements Receiv
         ReceiveCondition receiveCondition = new ReceiveCondition(receiveElement, this);
         int result;
         do {
-            i_2 prev = queue.q();
+            ListNode prev = queue.q();
             if (prev instanceof SendElement) {
                 break;
             }

@@ -1,19 +1,19 @@
 package app.channel;
 
 import kotlinx.coroutines.internal.Symbol;
-import kotlinx.coroutines.internal.g_2;
-import kotlinx.coroutines.internal.i_2;
+import kotlinx.coroutines.internal.ConditionalAdd;
+import kotlinx.coroutines.internal.ListNode;
 
 import app.symbols.Sentinel;
 
 /**
  * A condition used when enqueuing a receiver.
  */
-public final class ReceiveCondition extends g_2 {
+public final class ReceiveCondition extends ConditionalAdd {
 
     public final AbstractChannel channel;
 
-    public ReceiveCondition(i_2 node, AbstractChannel channel) {
+    public ReceiveCondition(ListNode node, AbstractChannel channel) {
         super(node);
         this.channel = channel;
     }

@@ -10,7 +10,7 @@ import app.lang.ErrorMapper;
 import app.lang.ApiError;
 
 import kotlinx.coroutines.internal.Symbol;
-import kotlinx.coroutines.internal.i_2;
+import kotlinx.coroutines.internal.ListNode;
 
 import app.support.Element;
 
@@ -20,7 +20,7 @@ import app.function.ResumeHandler;
  * A receiver waiting in a channel queue. In mode 1 values are wrapped in ReceiveResult, otherwise
  * they are delivered bare. This constructor always sets mode 0.
  */
-public class ReceiveElement extends i_2 implements SelectClause {
+public class ReceiveElement extends ListNode implements SelectClause {
 
     public final ChannelCore channelCore;
 

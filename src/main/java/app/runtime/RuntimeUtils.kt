@@ -31,7 +31,7 @@ import jobs.JobSupport
 import keys.JobKey
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.FirstValueCollector
 import support.Symbol
 import org.json.JSONException
 import org.json.JSONObject
@@ -155,7 +155,7 @@ suspend fun firstValue(flow: Flow<*>): Any? {
     // NoSuchElementException, while a flow whose first value is null returns null.
     val result = ObjectRef<Any?>()
     result.element = Sentinel.NULL
-    val collector = g_2(result)
+    val collector = FirstValueCollector(result)
     try {
         flow.collect(collector)
     } catch (e: AbortFlowException) {

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import refs.ObjectRef;
 
-public final class g_2 implements FlowCollector<Object> {
+public final class FirstValueCollector implements FlowCollector<Object> {
     public final ObjectRef<Object> result;
 
-    public g_2(ObjectRef<Object> result) {
+    public FirstValueCollector(ObjectRef<Object> result) {
         this.result = result;
     }
 
