@@ -92,8 +92,8 @@ public class HomeFragment
         // and the cancel listener fires only on an explicit cancel().
         this.dialog.setCancelable(false);
 
-        ImageView closeDialog = (ImageView) this.dialog.findViewById(R.id.close);
-        Button closeButton = (Button) this.dialog.findViewById(R.id.downlode);
+        ImageView closeDialog = this.dialog.findViewById(R.id.close);
+        Button closeButton = this.dialog.findViewById(R.id.downlode);
         closeDialog.setOnClickListener(new OptionClickListener(this, 2));
         closeButton.setOnClickListener(new OptionClickListener(this, 3));
 
@@ -163,18 +163,18 @@ public class HomeFragment
 
         AppController appController = (AppController) this.getActivity().getApplicationContext();
 
-        this.classicLudoCard = (CardView) view.findViewById(R.id.cardView_classicLudo);
-        this.quickLudoCard = (CardView) view.findViewById(R.id.cardView_quickLudo);
-        this.createRoomCard = (CardView) view.findViewById(R.id.cardView_createRoom);
-        this.classicLudoNameText = (TextView) view.findViewById(R.id.tv_classicLudoName);
-        this.quickLudoNameText = (TextView) view.findViewById(R.id.tv_quickLudoName);
-        this.createRoomText = (TextView) view.findViewById(R.id.tv_createRoom);
-        this.classicPlayerNoText = (TextView) view.findViewById(R.id.tv_classicPlayerNo);
-        this.quickPlayerNoText = (TextView) view.findViewById(R.id.tv_quickPlayerNo);
-        this.createRoomPlayerNoText = (TextView) view.findViewById(R.id.tv_createRoomPlayerNo);
-        this.howToPlayCard = (CardView) view.findViewById(R.id.how_to_play);
-        this.howToPlayCreateRoomCard = (CardView) view.findViewById(R.id.how_to_play_Create_Room);
-        this.commissionText = (TextView) view.findViewById(R.id.tv_commission);
+        this.classicLudoCard = view.findViewById(R.id.cardView_classicLudo);
+        this.quickLudoCard = view.findViewById(R.id.cardView_quickLudo);
+        this.createRoomCard = view.findViewById(R.id.cardView_createRoom);
+        this.classicLudoNameText = view.findViewById(R.id.tv_classicLudoName);
+        this.quickLudoNameText = view.findViewById(R.id.tv_quickLudoName);
+        this.createRoomText = view.findViewById(R.id.tv_createRoom);
+        this.classicPlayerNoText = view.findViewById(R.id.tv_classicPlayerNo);
+        this.quickPlayerNoText = view.findViewById(R.id.tv_quickPlayerNo);
+        this.createRoomPlayerNoText = view.findViewById(R.id.tv_createRoomPlayerNo);
+        this.howToPlayCard = view.findViewById(R.id.how_to_play);
+        this.howToPlayCreateRoomCard = view.findViewById(R.id.how_to_play_Create_Room);
+        this.commissionText = view.findViewById(R.id.tv_commission);
 
         this.classicLudoCard.setOnClickListener(this);
         this.quickLudoCard.setOnClickListener(this);

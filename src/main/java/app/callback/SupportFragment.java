@@ -152,12 +152,12 @@ public class SupportFragment
     {
         this.rootView = paramLayoutInflater.inflate(R.layout.activity_support, paramViewGroup, false);
 
-        this.whatsappCard = (CardView) this.rootView.findViewById(R.id.whatsappCard);
-        this.telegramCard = (CardView) this.rootView.findViewById(R.id.telegramCard);
-        this.facebookImage = (ImageView) this.rootView.findViewById(R.id.imgView_faceBook);
-        this.instagramImage = (ImageView) this.rootView.findViewById(R.id.imgView_instagram);
-        this.telegramImage = (ImageView) this.rootView.findViewById(R.id.imgView_telegram);
-        this.youtubeImage = (ImageView) this.rootView.findViewById(R.id.imgView_youtube);
+        this.whatsappCard = this.rootView.findViewById(R.id.whatsappCard);
+        this.telegramCard = this.rootView.findViewById(R.id.telegramCard);
+        this.facebookImage = this.rootView.findViewById(R.id.imgView_faceBook);
+        this.instagramImage = this.rootView.findViewById(R.id.imgView_instagram);
+        this.telegramImage = this.rootView.findViewById(R.id.imgView_telegram);
+        this.youtubeImage = this.rootView.findViewById(R.id.imgView_youtube);
 
         // All six views share this onClick; a view whose id matches no branch is ignored.
         this.whatsappCard.setOnClickListener(this);

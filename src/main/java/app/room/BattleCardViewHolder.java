@@ -27,14 +27,14 @@ public final class BattleCardViewHolder extends RecyclerView.ViewHolder
     public BattleCardViewHolder(View view)
     {
         super(view);
-        typeView = (TextView) view.findViewById(R.id.tv_type);
-        prizeView = (TextView) view.findViewById(R.id.tv_prizeAmount);
-        entryView = (TextView) view.findViewById(R.id.tv_entryAmount);
-        playerView = (TextView) view.findViewById(R.id.tv_player);
-        cardView = (CardView) view.findViewById(R.id.tournamentCard);
-        rsView = (TextView) view.findViewById(R.id.tv_rs);
-        rs1View = (TextView) view.findViewById(R.id.tv_rs1);
-        prizePoolView = (TextView) view.findViewById(R.id.tv_prizePool);
+        typeView = view.findViewById(R.id.tv_type);
+        prizeView = view.findViewById(R.id.tv_prizeAmount);
+        entryView = view.findViewById(R.id.tv_entryAmount);
+        playerView = view.findViewById(R.id.tv_player);
+        cardView = view.findViewById(R.id.tournamentCard);
+        rsView = view.findViewById(R.id.tv_rs);
+        rs1View = view.findViewById(R.id.tv_rs1);
+        prizePoolView = view.findViewById(R.id.tv_prizePool);
     }
 
 

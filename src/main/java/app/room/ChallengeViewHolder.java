@@ -21,10 +21,10 @@ public final class ChallengeViewHolder extends RecyclerView.ViewHolder
     public ChallengeViewHolder(View view)
     {
         super(view);
-        userNameView = (TextView) view.findViewById(R.id.tv_userName);
-        gameTypeView = (TextView) view.findViewById(R.id.tv_gameType);
-        amountView = (TextView) view.findViewById(R.id.tv_amount);
-        playButton = (Button) view.findViewById(R.id.btn_play);
+        userNameView = view.findViewById(R.id.tv_userName);
+        gameTypeView = view.findViewById(R.id.tv_gameType);
+        amountView = view.findViewById(R.id.tv_amount);
+        playButton = view.findViewById(R.id.btn_play);
 
     }
 

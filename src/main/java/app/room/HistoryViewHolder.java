@@ -41,16 +41,16 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public HistoryViewHolder(View view) {
         super(view);
-        this.userName = (TextView) view.findViewById(R.id.tv_userName);
-        this.playerName = (TextView) view.findViewById(R.id.tv_playerName);
-        this.statusFirst = (TextView) view.findViewById(R.id.tv_status1);
-        this.statusSecond = (TextView) view.findViewById(R.id.tv_status2);
-        this.date = (TextView) view.findViewById(R.id.tv_date);
-        this.deposit = (TextView) view.findViewById(R.id.tv_deposit);
-        this.gameName = (TextView) view.findViewById(R.id.tv_gameName);
-        this.win = (TextView) view.findViewById(R.id.tv_win);
-        this.depositIcon = (TextView) view.findViewById(R.id.rsIconDeposit);
-        this.wonIcon = (TextView) view.findViewById(R.id.rsIconWon);
-        this.cardView = (MaterialCardView) view.findViewById(R.id.cv_gameRules);
+        this.userName = view.findViewById(R.id.tv_userName);
+        this.playerName = view.findViewById(R.id.tv_playerName);
+        this.statusFirst = view.findViewById(R.id.tv_status1);
+        this.statusSecond = view.findViewById(R.id.tv_status2);
+        this.date = view.findViewById(R.id.tv_date);
+        this.deposit = view.findViewById(R.id.tv_deposit);
+        this.gameName = view.findViewById(R.id.tv_gameName);
+        this.win = view.findViewById(R.id.tv_win);
+        this.depositIcon = view.findViewById(R.id.rsIconDeposit);
+        this.wonIcon = view.findViewById(R.id.rsIconWon);
+        this.cardView = view.findViewById(R.id.cv_gameRules);
     }
 }

@@ -17,9 +17,9 @@ public final class PlayerViewHolder extends RecyclerView.ViewHolder {
 
     public PlayerViewHolder(View view) {
         super(view);
-        userNameView = (TextView) view.findViewById(R.id.tv_userName);
-        playerNameView = (TextView) view.findViewById(R.id.tv_playerName);
-        amountView = (TextView) view.findViewById(R.id.tv_amount);
+        userNameView = view.findViewById(R.id.tv_userName);
+        playerNameView = view.findViewById(R.id.tv_playerName);
+        amountView = view.findViewById(R.id.tv_amount);
 
     }
 }

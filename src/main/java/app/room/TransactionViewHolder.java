@@ -31,11 +31,11 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder {
 
     public TransactionViewHolder(View view) {
         super(view);
-        this.transaction = (TextView) view.findViewById(R.id.tv_transaction);
-        this.amount = (TextView) view.findViewById(R.id.tv_amount);
-        this.added = (TextView) view.findViewById(R.id.tv_added);
-        this.reportIssueButton = (Button) view.findViewById(R.id.btn_reportIssue);
-        this.arrowIcon = (ImageView) view.findViewById(R.id.arrowIv);
-        this.withdrawStatus = (TextView) view.findViewById(R.id.tv_withdrawStatus);
+        this.transaction = view.findViewById(R.id.tv_transaction);
+        this.amount = view.findViewById(R.id.tv_amount);
+        this.added = view.findViewById(R.id.tv_added);
+        this.reportIssueButton = view.findViewById(R.id.btn_reportIssue);
+        this.arrowIcon = view.findViewById(R.id.arrowIv);
+        this.withdrawStatus = view.findViewById(R.id.tv_withdrawStatus);
     }
 }

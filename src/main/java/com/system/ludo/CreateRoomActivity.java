@@ -109,41 +109,41 @@ public class CreateRoomActivity extends AppCompatActivity{
         Log.d("gametypeee",String.valueOf(gameType));
 
         //      image back button
-        backButton = (ImageView) findViewById(R.id.img_backButton);
+        backButton = findViewById(R.id.img_backButton);
 
         //      tv activity name
-        activityNameText = (TextView) findViewById(R.id.tv_activityName);
+        activityNameText = findViewById(R.id.tv_activityName);
 
         //recycler view create room
-        createRoomList = (RecyclerView) findViewById(R.id.rv_createRoom);
+        createRoomList = findViewById(R.id.rv_createRoom);
 
         //        card view create room
-        createRoomCard = (CardView) findViewById(R.id.cv_createRoom);
+        createRoomCard = findViewById(R.id.cv_createRoom);
 //        howto play card
-        howToPlayCard = (CardView) findViewById(R.id.how_to_play);
+        howToPlayCard = findViewById(R.id.how_to_play);
 //        how to play card visible
         howToPlayCard.setVisibility(View.VISIBLE);
 
         //      tv classic
-        classicText = (TextView) findViewById(R.id.tv_classic);
+        classicText = findViewById(R.id.tv_classic);
 
         //      tv amount
-        amountText = (TextView) findViewById(R.id.tv_amount);
+        amountText = findViewById(R.id.tv_amount);
 
         //      tv user name text
-        userNameText = (TextView) findViewById(R.id.tv_userName);
+        userNameText = findViewById(R.id.tv_userName);
 
         //      tv player name
-        playerNameText = (TextView) findViewById(R.id.tv_playerName);
+        playerNameText = findViewById(R.id.tv_playerName);
 
         //      tv open challenges
-        openChallengesText = (TextView) findViewById(R.id.tv_openChallenges);
+        openChallengesText = findViewById(R.id.tv_openChallenges);
 
         //      open battle button
-        openBattleButton = (Button) findViewById(R.id.btn_openBattle);
+        openBattleButton = findViewById(R.id.btn_openBattle);
 
         //      recycler view all challenges
-        allChallengesList = (RecyclerView) findViewById(R.id.rv_allChallenges);
+        allChallengesList = findViewById(R.id.rv_allChallenges);
 
         tabLayout = findViewById(R.id.tabLayout);
 
@@ -156,7 +156,7 @@ public class CreateRoomActivity extends AppCompatActivity{
         noRunningChallengesText = findViewById(R.id.noRunningChalleges);
 
         //      create room button
-        createRoomButton = (Button) findViewById(R.id.btn_createRoom);
+        createRoomButton = findViewById(R.id.btn_createRoom);
 
 
         // AppFlags.roomMode picks between the room labels and the bet labels for both the button

@@ -81,7 +81,7 @@ public class KycActivity extends AppCompatActivity {
         verifiedDialog = new Dialog(KycActivity.this, R.style.dialog);
         verifiedDialog.setContentView(R.layout.dialog_pan_verified);
         verifiedDialog.setCancelable(false);
-        View proceedButton = (Button) verifiedDialog.findViewById(R.id.btn_proceed);
+        View proceedButton = verifiedDialog.findViewById(R.id.btn_proceed);
         TextView nameText = verifiedDialog.findViewById(R.id.panName);
         nameText.setText(UserProfile.panName);
 

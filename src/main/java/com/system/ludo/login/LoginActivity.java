@@ -34,9 +34,9 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         this.activity = this;
         this.progressDialog = new ProgressDialog2(this.activity);
-        this.edt_number = (EditText) findViewById(R.id.edt_number);
-        this.btn_proceed = (Button) findViewById(R.id.btn_proceed);
-        this.tv_privacy_policy = (TextView) findViewById(R.id.tv_privacyPolicy);
+        this.edt_number = findViewById(R.id.edt_number);
+        this.btn_proceed = findViewById(R.id.btn_proceed);
+        this.tv_privacy_policy = findViewById(R.id.tv_privacyPolicy);
         // Span offsets below are hard-coded for this exact 78-character text. Rewording it shifts
         // the links, and an end offset past the text length makes setSpan throw.
         String privacyPolicyText = "I have Confirmed & agreed to Board Arena's Privacy Policy & Terms & Conditions";

@@ -20,9 +20,9 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         this.activity = this;
-        this.edt_name = (EditText) findViewById(R.id.edt_name);
-        this.edt_referralCode = (EditText) findViewById(R.id.edt_referralCode);
-        Button btn_signUp = (Button) findViewById(R.id.btn_signUp);
+        this.edt_name = findViewById(R.id.edt_name);
+        this.edt_referralCode = findViewById(R.id.edt_referralCode);
+        Button btn_signUp = findViewById(R.id.btn_signUp);
         // The button is kept only as a local. Only its click listener holds it, and that listener
         // is given this activity.
         btn_signUp.setOnClickListener(new LoginClickListener(12, this));
