@@ -29,12 +29,12 @@ public final class DepositClickListener implements View.OnClickListener {
                 return;
             case 1:
             default:
-                activity.amount1 = activity.amountEdit1.getText().toString().trim();
-                if (activity.amount1.isEmpty()) {
+                activity.amount = activity.amountEdit.getText().toString().trim();
+                if (activity.amount.isEmpty()) {
                     Toast.makeText(activity, "Please enter amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                long amount = Long.parseLong(activity.amount1);
+                long amount = Long.parseLong(activity.amount);
                 // the limits shown as "Min:-" and "Max:-"
                 if (amount < AppConfig.depositAmount) {
                     Toast.makeText(activity, "Minimum deposit is " + AppConfig.depositAmount, Toast.LENGTH_SHORT).show();

@@ -47,8 +47,8 @@ public final class KycClickListener implements View.OnClickListener
             case 1:
 
                 // Validation runs on trimmed, upper-cased copies that are stored on the activity.
-                activity.name = activity.nameEdit4.getText().toString().trim().toUpperCase();
-                activity.cardNumber = activity.cardNumberEdit4.getText().toString().trim().toUpperCase();
+                activity.name = activity.nameEdit.getText().toString().trim().toUpperCase();
+                activity.cardNumber = activity.cardNumberEdit.getText().toString().trim().toUpperCase();
                 isValid = true;
                 if (activity.cardNumber.isEmpty()) {
                     isValid = false;
@@ -68,7 +68,7 @@ public final class KycClickListener implements View.OnClickListener
                     try {
                         // The card number is sent as validated (upper-cased); the name as typed.
                         jsonObject.put("panNumber", activity.cardNumber);
-                        jsonObject.put("panName", activity.nameEdit4.getText().toString().trim());
+                        jsonObject.put("panName", activity.nameEdit.getText().toString().trim());
                         kycSuccessListener = new KycSuccessListener(27,this.activity);
                         jsonObjectRequest = new ApiKeyRequest(
                                 activity, Request.Method.PUT, "https://203.0.113.10/customer//update/kyc", jsonObject, kycSuccessListener, new ActionRouter(27, this.activity), 2);

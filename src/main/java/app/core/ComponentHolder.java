@@ -179,8 +179,8 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
             case 26:
                 JSONArray res = (JSONArray) response;
                 Log.d("HistoryResponse", res.toString());
-                ((HistoryActivity) target).shimmerLayout3.stopShimmer();
-                ((HistoryActivity) target).shimmerLayout3.setVisibility(View.GONE);
+                ((HistoryActivity) target).shimmerLayout.stopShimmer();
+                ((HistoryActivity) target).shimmerLayout.setVisibility(View.GONE);
                 // Items parsed before a bad element stay in historyItems. The exception is
                 // rethrown unchecked, so the adapter refresh and the list reveal below are
                 // skipped.
@@ -194,7 +194,7 @@ public class ComponentHolder implements y1_2, p_2, FontStyleReader, ContentInfoS
                     throw new RuntimeException(e);
                 }
 
-                ((HistoryActivity) target).adapter3.notifyDataSetChanged();
+                ((HistoryActivity) target).adapter.notifyDataSetChanged();
                 ((HistoryActivity) target).historyList.setVisibility(View.VISIBLE);
                 return;
             default:

@@ -51,9 +51,9 @@ public final class KycSuccessListener implements Response.Listener, Response.Err
                     Toast.makeText(activity, "Deposit successful", Toast.LENGTH_SHORT).show();
                     double deposit = UserProfile.deposit;
                     if ((deposit % 1) == 0) {
-                        activity.depositBalanceText1.setText(activity.getResources().getString(R.string.rs1) + " " + (int) deposit);
+                        activity.depositBalanceText.setText(activity.getResources().getString(R.string.rs1) + " " + (int) deposit);
                     } else {
-                        activity.depositBalanceText1.setText(activity.getResources().getString(R.string.rs1) + " " + deposit);
+                        activity.depositBalanceText.setText(activity.getResources().getString(R.string.rs1) + " " + deposit);
                     }
                     return;
                 }

@@ -52,46 +52,46 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DepositActivity extends AppCompatActivity {
-    public Button nextButton1;
-    public ImageView backButton1;
-    public TextView activityName1, minDepositText1, maxDepositText1, depositBalanceText1;
-    public EditText amountEdit1;
-    public String amount1;
+    public Button nextButton;
+    public ImageView backButton;
+    public TextView activityName, minDepositText, maxDepositText, depositBalanceText;
+    public EditText amountEdit;
+    public String amount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit);
         //○=========○ Ids ○=============○
-        nextButton1 = findViewById(R.id.btn_next);
-        amountEdit1 = findViewById(R.id.edt_amount);
-        backButton1 = findViewById(R.id.img_backButton);
-        activityName1 = findViewById(R.id.tv_activityName);
-        minDepositText1 = findViewById(R.id.minDeposit);
-        depositBalanceText1 = findViewById(R.id.depositBalance);
+        nextButton = findViewById(R.id.btn_next);
+        amountEdit = findViewById(R.id.edt_amount);
+        backButton = findViewById(R.id.img_backButton);
+        activityName = findViewById(R.id.tv_activityName);
+        minDepositText = findViewById(R.id.minDeposit);
+        depositBalanceText = findViewById(R.id.depositBalance);
         WebView webView = findViewById(R.id.web);
-        maxDepositText1 = findViewById(R.id.maxDeposit);
+        maxDepositText = findViewById(R.id.maxDeposit);
 
         //○=========○ Deposit Balance Text Set ○=============○
         double deposit = UserProfile.deposit;
         if ((deposit % 1) == 0) {
-            depositBalanceText1.setText(getResources().getString(R.string.rs1) + " " + (int) deposit);
+            depositBalanceText.setText(getResources().getString(R.string.rs1) + " " + (int) deposit);
         } else {
-            depositBalanceText1.setText(getResources().getString(R.string.rs1) + " " + deposit);
+            depositBalanceText.setText(getResources().getString(R.string.rs1) + " " + deposit);
         }
 
         //○=========○ Activity Name Set ○=============○
-        activityName1.setText("Deposit");
+        activityName.setText("Deposit");
 
         //○=========○ minDepositText Set ○=============○
-        minDepositText1.setText("Min:-" + AppConfig.depositAmount);
-        maxDepositText1.setText("Max:-" + "10000");
+        minDepositText.setText("Min:-" + AppConfig.depositAmount);
+        maxDepositText.setText("Max:-" + "10000");
 
         //○=========○ Back Button Click Listener ○=============○
-        backButton1.setOnClickListener(new DepositClickListener(this, 0));
+        backButton.setOnClickListener(new DepositClickListener(this, 0));
 
         //○=========○ Next Button Click Listener ○=============○
-        nextButton1.setOnClickListener(new DepositClickListener(this, 1));
+        nextButton.setOnClickListener(new DepositClickListener(this, 1));
     }
 
 //<editor-fold desc="payment gateway">
@@ -105,7 +105,7 @@ public class DepositActivity extends AppCompatActivity {
         HashMap<String, Object> payLoad = new HashMap<String, Object>();
         payLoad.put("merchantTransactionId", ""+new Date().getTime());
         payLoad.put("merchantId", merchantId);
-        payLoad.put("amount", Long.parseLong(amount1) * 100);
+        payLoad.put("amount", Long.parseLong(amount) * 100);
         payLoad.put("mobileNumber", "9000000000");
         payLoad.put("callbackUrl", "https://203.0.113.20/customer/callback/deposit/" + UserProfile.id);
         payLoad.put("paymentInstrument", new PaymentInstrument());
@@ -174,7 +174,7 @@ public class DepositActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("transactionId", txnId);
-                                jsonObject.put("amount", amount1);
+                                jsonObject.put("amount", amount);
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }

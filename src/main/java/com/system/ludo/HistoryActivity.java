@@ -30,40 +30,40 @@ import app.core.ComponentHolder;
 import java.util.ArrayList;
 
 public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
-    public ImageView backButton3;
-    public TextView activityName3;
+    public ImageView backButton;
+    public TextView activityName;
     public RecyclerView historyList;
-    public Chip allChip3, runningChip3, winnerChip3;
-    public ShimmerFrameLayout shimmerLayout3;
-    public CardListAdapter adapter3;
+    public Chip allChip, runningChip, winnerChip;
+    public ShimmerFrameLayout shimmerLayout;
+    public CardListAdapter adapter;
     public final ArrayList<GameResult> allItems = new ArrayList<>();
-    public HistoryActivity activity3;
+    public HistoryActivity activity;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        activity3 = HistoryActivity.this;
+        activity = HistoryActivity.this;
         //○=========○  Ids ○=============○
-        backButton3 = findViewById(R.id.img_backButton);
-        activityName3 = findViewById(R.id.tv_activityName);
+        backButton = findViewById(R.id.img_backButton);
+        activityName = findViewById(R.id.tv_activityName);
         historyList = findViewById(R.id.rv_history);
-        allChip3 = findViewById(R.id.chip_all);
-        runningChip3 = findViewById(R.id.chip_running);
-        winnerChip3 = findViewById(R.id.chip_winner);
-        shimmerLayout3 = findViewById(R.id.shimmerFrameLayout);
+        allChip = findViewById(R.id.chip_all);
+        runningChip = findViewById(R.id.chip_running);
+        winnerChip = findViewById(R.id.chip_winner);
+        shimmerLayout = findViewById(R.id.shimmerFrameLayout);
         LinearLayout lytShimmerEffect = findViewById(R.id.lyt_shimmerEffect);
 
         //○=========○  Activity  ○=============○
-        activityName3.setText("History");
+        activityName.setText("History");
 
         //○=========○ shimmerLayout Started ○=============○
-        shimmerLayout3.startShimmer();
+        shimmerLayout.startShimmer();
 
         //○=========○ History List ○=============○
         historyList.setLayoutManager(new LinearLayoutManager(HistoryActivity.this, LinearLayoutManager.VERTICAL, false));
-        adapter3 = new CardListAdapter(activity3, allItems,1);
-        historyList.setAdapter(adapter3);
+        adapter = new CardListAdapter(activity, allItems,1);
+        historyList.setAdapter(adapter);
 
         SessionManager sessionManager3 = SessionManager.getInstance(getApplicationContext());
         String uniqueToken = sessionManager3.getString("unique_token");
@@ -73,12 +73,12 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         AppController.getInstance().addToRequestQueue(request2);
 
         //○=========○ Back Button Click Listener ○=============○
-        backButton3.setOnClickListener(new ItemClickListener(4, this));
+        backButton.setOnClickListener(new ItemClickListener(4, this));
 
         //○=========○ Chip Button Click Listener ○=============○
-        allChip3.setOnClickListener(this);
-        runningChip3.setOnClickListener(this);
-        winnerChip3.setOnClickListener(this);
+        allChip.setOnClickListener(this);
+        runningChip.setOnClickListener(this);
+        winnerChip.setOnClickListener(this);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         }
         if (array.isEmpty()) {
             if (status.equals("all")) {
-                adapter3.updateItems(allItems);
+                adapter.updateItems(allItems);
             } else {
-                adapter3.updateItems(array);
+                adapter.updateItems(array);
             }
         } else {
-            adapter3.updateItems(array);
+            adapter.updateItems(array);
         }
     }
 }

@@ -16,9 +16,9 @@ import app.callback.KycClickListener;
 import app.data.UserProfile;
 
 public class KycActivity extends AppCompatActivity {
-    public EditText cardNumberEdit4, nameEdit4;
-    public Button submitButton4;
-    public ImageView backButton4;
+    public EditText cardNumberEdit, nameEdit;
+    public Button submitButton;
+    public ImageView backButton;
     public TextView activityNameText;
     public String cardNumber;
     public String name;
@@ -35,17 +35,17 @@ public class KycActivity extends AppCompatActivity {
 
         activity = this;
         //○============○ Ids ○================○
-        cardNumberEdit4 = findViewById(R.id.edt_cardNumber);
-        nameEdit4 = findViewById(R.id.edt_name);
-        submitButton4 = findViewById(R.id.btn_submit);
-        backButton4 = findViewById(R.id.img_backButton);
+        cardNumberEdit = findViewById(R.id.edt_cardNumber);
+        nameEdit = findViewById(R.id.edt_name);
+        submitButton = findViewById(R.id.btn_submit);
+        backButton = findViewById(R.id.img_backButton);
         activityNameText = findViewById(R.id.tv_activityName);
 
         //○============○ Back Button Click Listener ○================○
-        backButton4.setOnClickListener(new KycClickListener(this, 0));
+        backButton.setOnClickListener(new KycClickListener(this, 0));
 
         //○============○ Submit Button Click Listener ○================○
-        submitButton4.setOnClickListener(new KycClickListener(this, 1));
+        submitButton.setOnClickListener(new KycClickListener(this, 1));
 
         //○============○ Activity Name ○================○
         activityNameText.setText("KYC");

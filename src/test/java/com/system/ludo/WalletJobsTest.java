@@ -128,8 +128,8 @@ public class WalletJobsTest {
         WalletFragment wallet = openWallet("0", false);
         homeScreen.pause();
         DepositActivity activity = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        activity.amountEdit1.setText("100");
-        activity.nextButton1.performClick();
+        activity.amountEdit.setText("100");
+        activity.nextButton.performClick();
 
         ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.phonepe.app", payment.intent.getPackage());
@@ -139,7 +139,7 @@ public class WalletJobsTest {
 
         shadowOf(activity).receiveResult(payment.intent, Activity.RESULT_OK,
                 new Intent().putExtra("response", "txnId=T42&Status=SUCCESS&responseCode=00&providerReferenceId="));
-        assertTrue(AppFlow.idleUntil(() -> activity.depositBalanceText1.getText().toString().equals("₹ 100"), 10_000));
+        assertTrue(AppFlow.idleUntil(() -> activity.depositBalanceText.getText().toString().equals("₹ 100"), 10_000));
         assertEquals("Deposit successful", ShadowToast.getTextOfLatestToast());
         assertEquals(100, wallet().getDouble("deposit"), 0);
 
@@ -156,8 +156,8 @@ public class WalletJobsTest {
         assertEquals("Maximum deposit is 10000", depositToast(activity, "10001"));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        activity.amountEdit1.setText("50");
-        activity.nextButton1.performClick();
+        activity.amountEdit.setText("50");
+        activity.nextButton.performClick();
         ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(payment.intent, Activity.RESULT_OK,
                 new Intent().putExtra("response", "txnId=T43&Status=FAILURE"));
@@ -227,9 +227,9 @@ public class WalletJobsTest {
     @Test
     public void kycSendsThePanAndShowsTheNameTheServerKept() throws Exception {
         KycActivity activity = Robolectric.buildActivity(KycActivity.class).setup().get();
-        activity.cardNumberEdit4.setText("ABCDE1234F");
-        activity.nameEdit4.setText(" Asha Rao ");
-        activity.submitButton4.performClick();
+        activity.cardNumberEdit.setText("ABCDE1234F");
+        activity.nameEdit.setText(" Asha Rao ");
+        activity.submitButton.performClick();
 
         assertTrue(AppFlow.idleUntil(() -> activity.verifiedDialog != null && activity.verifiedDialog.isShowing(), 10_000));
         assertEquals("Asha Rao", ((TextView) activity.verifiedDialog.findViewById(R.id.panName)).getText().toString());
@@ -253,21 +253,21 @@ public class WalletJobsTest {
     public void historyScreenListsGamesAndChipsFilterThem() throws Exception {
         playThreeGames();
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        assertTrue(AppFlow.idleUntil(() -> activity.adapter3.getItemCount() == 3, 10_000));
+        assertTrue(AppFlow.idleUntil(() -> activity.adapter.getItemCount() == 3, 10_000));
         shadowOf(Looper.getMainLooper()).idle();
         String me = AppUtils.displayName(UserProfile.username);
-        assertEquals(View.GONE, activity.shimmerLayout3.getVisibility());
+        assertEquals(View.GONE, activity.shimmerLayout.getVisibility());
         assertEquals(expectedHistory("ROOM " + me + " running Rival room running 20 38",
                 "QUICK " + me + " Losser Rival quick Winner 10 18",
                 "CLASSIC " + me + " Winner Rival classic Losser 50 90"), historyRows(activity.historyList));
 
-        activity.runningChip3.performClick();
+        activity.runningChip.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ROOM"), gameNames(activity.historyList));
-        activity.winnerChip3.performClick();
+        activity.winnerChip.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("CLASSIC"), gameNames(activity.historyList));
-        activity.allChip3.performClick();
+        activity.allChip.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ROOM", "QUICK", "CLASSIC"), gameNames(activity.historyList));
     }
@@ -404,15 +404,15 @@ public class WalletJobsTest {
     }
 
     private static String kycToast(KycActivity activity, String pan, String name) {
-        activity.cardNumberEdit4.setText(pan);
-        activity.nameEdit4.setText(name);
-        activity.submitButton4.performClick();
+        activity.cardNumberEdit.setText(pan);
+        activity.nameEdit.setText(name);
+        activity.submitButton.performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
     private static String depositToast(DepositActivity activity, String amount) {
-        activity.amountEdit1.setText(amount);
-        activity.nextButton1.performClick();
+        activity.amountEdit.setText(amount);
+        activity.nextButton.performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
