@@ -383,11 +383,11 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 18: {
-                ArrayList players2 = ActiveGame.players;
+                ArrayList players = ActiveGame.players;
                 // With two players the timer is stopped. Only when autoLaunch is set is the room
                 // code copied, the other app opened, the pending launch cleared and the poll
                 // removed.
-                if (players2 != null && players2.size() == 2) {
+                if (players != null && players.size() == 2) {
                     RoomCodeActivity roomCodeActivity = (RoomCodeActivity) target;
                     CountDownTimer timer = roomCodeActivity.countDownTimer;
                     if (timer != null) {
@@ -418,8 +418,8 @@ public final class RunnableDispatcher implements Runnable {
             // This case polls every 1 s. With two players it opens the room-code screen with the
             // game id, finishes itself and removes pollRunnable.
             default: {
-                ArrayList players3 = ActiveGame.players;
-                if (players3 != null && players3.size() == 2) {
+                ArrayList players = ActiveGame.players;
+                if (players != null && players.size() == 2) {
                     SearchingActivity activity = (SearchingActivity) target;
                     Intent intent = new Intent(activity.activity, RoomCodeActivity.class);
                     intent.putExtra("gameId", ActiveGame.id);
@@ -427,12 +427,12 @@ public final class RunnableDispatcher implements Runnable {
                     activity.finish();
                     activity.handler.removeCallbacks(activity.timeoutRunnable);
                 } else {
-                    SearchingActivity activity2 = (SearchingActivity) target;
-                    String gameId2 = activity2.gameId;
-                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(Request.Method.GET, "https://203.0.113.10/customer/game/" + gameId2, null, new ActionRouter(28, activity2), new ComponentHolder(29, activity2), 0);
+                    SearchingActivity activity = (SearchingActivity) target;
+                    String gameId = activity.gameId;
+                    AuthJsonRequest authJsonRequest = new AuthJsonRequest(Request.Method.GET, "https://203.0.113.10/customer/game/" + gameId, null, new ActionRouter(28, activity), new ComponentHolder(29, activity), 0);
                     authJsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                     AppController.getInstance().addToRequestQueue(authJsonRequest);
-                    activity2.handler.postDelayed(this, 1000L);
+                    activity.handler.postDelayed(this, 1000L);
                 }
                 break;
             }
