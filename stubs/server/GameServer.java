@@ -218,8 +218,12 @@ public final class GameServer {
             String key = path.substring("/upload/".length());
             synchronized (this) {
                 // only a key that /customer/presigned/url issued takes an upload
-                reply = uploads.containsKey(key) ? new Reply(200, message("Stored")) : new Reply(403, message("Unknown upload key"));
-                if (reply.status == 200) uploads.put(key, in);
+                if (uploads.containsKey(key)) {
+                    uploads.put(key, in);
+                    reply = new Reply(200, message("Stored"));
+                } else {
+                    reply = new Reply(403, message("Unknown upload key"));
+                }
             }
             System.out.println("[server] " + method + " " + path + " -> " + reply.status);
         } else {
